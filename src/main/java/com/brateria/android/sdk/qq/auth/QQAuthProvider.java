@@ -1,0 +1,26 @@
+package com.brateria.android.sdk.qq.auth;
+
+import com.brateria.android.toolkit.core.Logger;
+import com.brateria.android.toolkit.application.SWApplication;
+import com.brateria.android.toolkit.natives.common.SWCommonNative;
+import com.tencent.tauth.Tencent;
+
+public class QQAuthProvider {
+
+	private static QQAuthProvider getInstance;
+
+	private QQAuthProvider() {}
+	
+	public static QQAuthProvider getInstance() {
+		if (getInstance == null) {
+			getInstance = new QQAuthProvider();
+		}
+		return getInstance;
+	}
+	
+	public Tencent createTencent() {
+		String id = SWCommonNative.c3("3637373C40413B3F3E42");
+		Logger.debug("id is : " + id);
+		return Tencent.createInstance(id, SWApplication.getInstance());
+	}
+}

@@ -1,0 +1,3 @@
+package com.brateria.icomm;
+
+public final class ResourceStub{}

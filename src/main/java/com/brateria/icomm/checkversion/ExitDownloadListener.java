@@ -1,0 +1,24 @@
+package com.brateria.icomm.checkversion;
+
+import android.view.View;
+
+import com.brateria.icomm.common.widget.a.CommonDialog;
+
+class ExitDownloadListener implements View.OnClickListener {
+	private final CommonDialog dialog;
+	final VersionChecker owner;
+
+	ExitDownloadListener(VersionChecker owner, CommonDialog dialog) {
+		this.owner = owner;
+
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+
+		owner.callback.onResult(37254, -4, null);
+	}
+
+}

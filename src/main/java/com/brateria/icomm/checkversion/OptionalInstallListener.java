@@ -1,0 +1,19 @@
+package com.brateria.icomm.checkversion;
+
+import android.view.View;
+
+class OptionalInstallListener implements View.OnClickListener {
+	final VersionChecker owner;
+
+	OptionalInstallListener(VersionChecker owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.updateDialog.dismiss();
+		owner.updateDialog = null;
+
+		owner.callback.onResult(37254, 2, null);
+	}
+}

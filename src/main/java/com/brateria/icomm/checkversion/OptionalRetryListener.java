@@ -1,0 +1,23 @@
+package com.brateria.icomm.checkversion;
+
+import android.view.View;
+
+import com.brateria.icomm.common.widget.a.CommonDialog;
+
+class OptionalRetryListener implements View.OnClickListener {
+	private final CommonDialog dialog;
+	final VersionChecker owner;
+
+	OptionalRetryListener(VersionChecker owner, CommonDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+		if (owner.startUpdate(owner.versionInfo, true)) {
+			owner.callback.onResult(37254, 2, null);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.brateria.icomm.common.data;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.brateria.icomm.common.data.vo.SysResVo;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class JsonVoParser {
+    public static <T extends SysResVo> T getJsonObject(String json,Class<T> class_){
+        Gson gson=new Gson();
+        return gson.fromJson(json, class_);
+    };
+    public static <T extends SysResVo> List<T> getArrayObject(String json){
+        List<T> list=new ArrayList<T>();
+        Type type=new TypeToken<List<T>>(){}.getType();
+        Gson gson=new Gson();
+        return (List<T>)gson.fromJson(json,type);
+    };
+}

@@ -1,0 +1,4 @@
+package com.brateria.icomm.common.data.vo;
+
+public class SysResVo {
+}

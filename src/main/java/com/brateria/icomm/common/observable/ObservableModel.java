@@ -1,0 +1,6 @@
+package com.brateria.icomm.common.observable;
+
+import java.util.Observable;
+
+public class ObservableModel extends Observable {
+}

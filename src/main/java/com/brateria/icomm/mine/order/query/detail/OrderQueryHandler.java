@@ -1,0 +1,35 @@
+package com.brateria.icomm.mine.order.query.detail;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import com.brateria.icomm.common.net.RequestHandler;
+import com.brateria.icomm.common.net.RequestSender;
+
+class OrderQueryHandler extends RequestHandler {
+
+	public OrderQueryHandler(Fragment data) {
+		super(data);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		if (this.handled) {
+			if ((msg.what == RequestSender.REQUEST_CODE_19) && (this.fragmentRef != null && this.fragmentRef.get() != null)) {
+				MyOrdersFragment fragment = ((MyOrdersFragment) this.fragmentRef.get());
+				fragment.currentPage = fragment.currentPage - 1;
+			}
+			return;
+		}
+
+		MyOrdersFragment fragment = ((MyOrdersFragment) this.fragmentRef.get());
+
+		if (msg.what == RequestSender.REQUEST_CODE_19) {
+			// 订单列表查询
+			fragment.handleQueryResponse(this.response.data.toString());
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.brateria.sdk.qr;
+
+public final class QrResourceAttrs {
+}
