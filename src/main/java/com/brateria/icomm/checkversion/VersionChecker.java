@@ -8,10 +8,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.brateria.android.java.toolkit.SWVerificationUtil;
-import com.brateria.android.toolkit.a.AppUtil;
-import com.brateria.android.toolkit.a.DeviceInfo;
-import com.brateria.android.toolkit.a.Logger;
-import com.brateria.android.toolkit.e.FileMd5Util;
+import com.brateria.android.toolkit.util.AppUtils;
+import com.brateria.android.toolkit.util.DeviceInfo;
+import com.brateria.android.toolkit.log.Logger;
+import com.brateria.android.toolkit.util.FileMd5Util;
 import com.brateria.icomm.ColorResourceIds;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.StringResourceIds;
@@ -49,7 +49,7 @@ public class VersionChecker implements DownloadCallback {
 	/** 发起版本检测请求 */
 	public void requestVersion() {
 		CheckVersionParam versionParam = new CheckVersionParam();
-		versionParam.setMd5(AppUtil.getAppMd5(context));
+		versionParam.setMd5(AppUtils.getAppMd5(context));
 
 		handler = new VersionHandler(this);
 
@@ -60,7 +60,7 @@ public class VersionChecker implements DownloadCallback {
 	/** 发起版本检测请求 */
 	public void requestVersionAsync() {
 		CheckVersionParam versionParam = new CheckVersionParam();
-		versionParam.setMd5(AppUtil.getAppMd5(context));
+		versionParam.setMd5(AppUtils.getAppMd5(context));
 
 		handler = new VersionHandler(this);
 

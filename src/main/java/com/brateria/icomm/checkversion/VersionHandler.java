@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brateria.android.java.toolkit.SWVerificationUtil;
-import com.brateria.android.toolkit.a.AppUtils;
-import com.brateria.android.toolkit.a.Logger;
+import com.brateria.android.toolkit.util.AppUtils;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.icomm.checkversion.data.vo.CheckVersionVo;
 import com.brateria.icomm.common.data.JsonVoParser;

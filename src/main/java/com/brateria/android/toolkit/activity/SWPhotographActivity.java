@@ -3,7 +3,7 @@ package com.brateria.android.toolkit.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.brateria.android.toolkit.core.Logger;
+import com.brateria.android.toolkit.log.Logger;
 
 import java.io.File;
 import java.io.Serializable;

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.brateria.android.toolkit.core.DeviceInfo;
-import com.brateria.android.toolkit.core.Logger;
+import com.brateria.android.toolkit.util.DeviceInfo;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.core.NetworkUtil;
 
 import java.io.File;

@@ -48,10 +48,10 @@ public abstract class ICommBaseActivity extends FragmentActivity implements Obse
 				BuildSettings.appId = savedInstanceState.getLong("tokenId");
 			}
 			if (savedInstanceState.getString("longitude") != null) {
-				app.cachedText = savedInstanceState.getString("longitude");
+				app.longitude = savedInstanceState.getString("longitude");
 			}
 			if (savedInstanceState.getString("latitude") != null) {
-				app.spareText = savedInstanceState.getString("latitude");
+				app.latitude = savedInstanceState.getString("latitude");
 			}
 		}
 	}
@@ -70,11 +70,11 @@ public abstract class ICommBaseActivity extends FragmentActivity implements Obse
 		if (app.recentItems != null && app.recentItems.size() > 0) {
 			outState.putStringArrayList("cookies", app.recentItems);
 		}
-		if (!SWVerificationUtil.isEmpty(app.cachedText)) {
-			outState.putString("longitude", app.cachedText);
+		if (!SWVerificationUtil.isEmpty(app.longitude)) {
+			outState.putString("longitude", app.longitude);
 		}
-		if (!SWVerificationUtil.isEmpty(app.spareText)) {
-			outState.putString("latitude", app.spareText);
+		if (!SWVerificationUtil.isEmpty(app.latitude)) {
+			outState.putString("latitude", app.latitude);
 		}
 
 	}
@@ -86,7 +86,7 @@ public abstract class ICommBaseActivity extends FragmentActivity implements Obse
 	public void onBackPressed() {
 		Logger.info("app.onBackPressedObservable.countObservers() is : " + app.triggerObservable.countObservers());
 		if (app.triggerObservable.countObservers() > 0) {
-			app.triggerObservable.notifyBackPressed();
+			app.triggerObservable.trigger();
 		} else {
 			Logger.info("mFragmentManager.getBackStackEntryCount() is : " + fragmentManager.getBackStackEntryCount());
 			if (fragmentManager.getBackStackEntryCount() > 1) {

@@ -6,13 +6,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
 import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.android.toolkit.util.DeviceInfo;
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.application.SWApplication;
 import com.brateria.icomm.common.config.AppConfig;
 import com.brateria.icomm.common.config.ServerEnvironment;
@@ -22,6 +19,10 @@ import com.brateria.icomm.common.data.vo.AppAndDeviceInfo;
 import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.observable.ObservableModel;
 import com.brateria.icomm.common.preferences.AppPreferences;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * @Des 应用程序级别的基础类
@@ -31,8 +32,8 @@ public class ICommApplication extends SWApplication {
     public UserInfoVo userInfo;
     public ObservableModel session;
     private AppAndDeviceInfo deviceInfo;
-    public String spareText;
-    public String cachedText;
+    public String latitude;
+    public String longitude;
 
     @Override
     public void onCreate() {
@@ -52,8 +53,8 @@ public class ICommApplication extends SWApplication {
 
     public static void initImageLoader(Context context) {
         // 图片加载器配置：线程优先级 3，8MB 缓存，LIFO 顺序处理
-        h config = new j(context).a(3).a().a(new com.a.a.a.a.b.c()).b(8388608).a(com.a.a.b.a.h.LIFO).b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(8388608).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     public AppAndDeviceInfo getDeviceInfo() {
@@ -92,7 +93,7 @@ public class ICommApplication extends SWApplication {
         return uuid;
     }
 
-    public String getDeviceId() {
+    public String getDeviceUuid() {
         return DeviceInfo.getDeviceId(getApplicationContext());
     }
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.natives.swsl.SWSLNative;
 import com.brateria.icomm.common.callback.ResultCallback;
-import com.brateria.icomm.common.widget.loading.LoadingDialog;
+import com.brateria.icomm.common.widget.dialog.LoadingDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

@@ -1,7 +1,7 @@
 package com.brateria.icomm.common.crash;
 
 import com.google.gson.Gson;
-import com.brateria.android.toolkit.base.DeviceInfo;
+import com.brateria.android.toolkit.util.DeviceInfo;
 import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.android.toolkit.crash.CrashHandler;
 import com.brateria.android.toolkit.crash.CrashReport;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.common.widget.navigation.UINavigationBar;

@@ -3,7 +3,7 @@ package com.brateria.icomm.common.fragment;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.common.widget.listview.LoadMoreListener;
 import com.brateria.icomm.common.widget.listview.UIListViewWithMoreInfo;
 

@@ -1,6 +1,6 @@
 package com.brateria.icomm.common.net;
 
-import com.brateria.android.toolkit.base.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.http.AbstractJsonHttpClient;
 import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.common.config.AppConfig;
@@ -14,18 +14,20 @@ public class ICommRequest extends AbstractJsonHttpClient {
 		return ServerUrls.getApiBaseUrl();
 	}
 
-	@Override
 	protected String getCookie() {
 		return null;
 	}
 
-	@Override
 	protected void saveCookie(String cookie) {
 		
 	}
 
 	@Override
-	protected void addHeaders(HttpURLConnection connection) {
+	protected void prepareParams(String params) {
+	}
+
+	@Override
+	protected void prepareConnection(HttpURLConnection connection) {
 		ICommApplication app = (ICommApplication) ICommApplication.getInstance();
 		
 		connection.addRequestProperty("Connection", "Keep-alive");
@@ -43,8 +45,8 @@ public class ICommRequest extends AbstractJsonHttpClient {
 		connection.addRequestProperty("osName", app.getDeviceInfo().systemType);
 		connection.addRequestProperty("osVersion", app.getDeviceInfo().systemVersion);
 		connection.addRequestProperty("clientVersion", app.getDeviceInfo().appVersion);
-		connection.addRequestProperty("longitude", app.cachedText);
-		connection.addRequestProperty("latitude", app.spareText);
+		connection.addRequestProperty("longitude", app.longitude);
+		connection.addRequestProperty("latitude", app.latitude);
 
 		if (app.userInfo != null) {
 			connection.addRequestProperty("accessToken", app.userInfo.getAccessToken());
@@ -58,7 +60,7 @@ public class ICommRequest extends AbstractJsonHttpClient {
 		
 		String uuid=app.getUuid();
         connection.addRequestProperty("deviceNo", uuid);
-        if(!uuid.equals(app.getDeviceId())){
+        if(!uuid.equals(app.getDeviceUuid())){
             connection.addRequestProperty("newDeviceNo", app.getDeviceInfo().newUuid);
         }else{
             connection.addRequestProperty("newDeviceNo", "");

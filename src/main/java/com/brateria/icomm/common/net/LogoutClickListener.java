@@ -17,7 +17,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfirmDialog.dialog.dismiss();
         ConfirmDialog.dialog = null;
-        ICommApplication.getInstance().eventObservable.logout();
+        ICommApplication.getInstance().eventObservable.notifyEvent();
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 
-import com.brateria.android.toolkit.base.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.icomm.StringResourceIds;
 import com.brateria.icomm.common.activity.ICommBaseActivity;
@@ -92,7 +92,7 @@ public class RequestHandler extends Handler {
                                 context.getText(StringResourceIds.ui_error_2002).toString());
                     }
                 } else if ("201002".equals(response.tag)) {
-                    ICommApplication.getInstance().eventObservable.logout();
+                    ICommApplication.getInstance().eventObservable.notifyEvent();
                 } else if ("000100".equals(response.tag)) {
                     if (!onTimeout(msg.what)) {
                         ConfirmDialog.show(context, context.getText(StringResourceIds.ui_error_2001)

@@ -43,7 +43,7 @@ public class RequestSender {
     public static final int REQUEST_CODE_30 = ++requestCodeCounter;
 
     public void sendRequest(Context context, int messageType, String path, Handler handler,
-            SysEntityParam<SysReqParam> requestParam) {
+            SysEntityParam<? extends SysReqParam> requestParam) {
         TaskConfig config = new TaskConfig(messageType, handler);
 
         config.label = path;
@@ -54,7 +54,7 @@ public class RequestSender {
     }
     
     public void sendRequestWithoutDialog(Context context, int messageType, String path, Handler handler,
-            SysEntityParam<SysReqParam> requestParam) {
+            SysEntityParam<? extends SysReqParam> requestParam) {
         TaskConfig config = new TaskConfig(messageType, handler);
 
         config.label = path;
@@ -66,7 +66,7 @@ public class RequestSender {
     }
 
     public void sendSilentRequest(Context context, int messageType, String path,
-            Handler handler, SysEntityParam<SysReqParam> requestParam) {
+            Handler handler, SysEntityParam<? extends SysReqParam> requestParam) {
         TaskConfig config = new TaskConfig(messageType, handler);
 
         config.label = path;

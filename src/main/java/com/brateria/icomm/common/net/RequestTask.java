@@ -3,7 +3,7 @@ package com.brateria.icomm.common.net;
 import android.content.Context;
 import android.os.Message;
 
-import com.brateria.android.toolkit.base.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.android.toolkit.task.DialogTask;
 import com.brateria.icomm.common.config.AppConfig;

@@ -19,7 +19,7 @@ import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.common.net.RequestSender;
 import com.brateria.icomm.common.widget.button.UIButtonSmsCountDown;
-import com.brateria.icomm.common.widget.dialog.AlertHelper;
+import com.brateria.icomm.common.widget.alert.AlertHelper;
 import com.brateria.icomm.common.widget.edittext.mobile.UICommonMobileEditText;
 import com.brateria.icomm.login.data.param.ThirdBindParam;
 
@@ -62,9 +62,9 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 		} else if (v.getId() == ViewIds.login_button) {
 			if (mobileEdit.checkInput("")) {
 				if (SWVerificationUtil.isEmpty(smsCodeEdit.getText().toString())) {
-					AlertHelper.showMessage(getActivity(), getString(StringResourceIds.login_errors_1000));
+					AlertHelper.show(getActivity(), getString(StringResourceIds.login_errors_1000));
 				} else if (4 != smsCodeEdit.getText().toString().length()) {
-					AlertHelper.showMessage(getActivity(), getString(StringResourceIds.login_errors_1001));
+					AlertHelper.show(getActivity(), getString(StringResourceIds.login_errors_1001));
 				} else {
 					/* 去绑定手机号码 */
 					ThirdBindParam param = new ThirdBindParam();
@@ -91,7 +91,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 	 * @param data
 	 */
 	final void onBindSuccess(String data) {
-		AlertHelper.showMessage(getActivity(), getString(StringResourceIds.login_tips_1001));
+		AlertHelper.show(getActivity(), getString(StringResourceIds.login_tips_1001));
 		application.saveLoginData(data);
 		// save user information
 		UserInfoVo resVo = JsonVoParser.getJsonObject(data, UserInfoVo.class);
@@ -99,7 +99,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 		application.loggedIn = true;
 		application.userInfo = resVo;
 		// notify login success
-		SWApplication.getInstance().valueObservable.postNotification("loginSuccessNotification");
+		SWApplication.getInstance().valueObservable.publish("loginSuccessNotification");
 		getActivity().setResult(Activity.RESULT_OK);
 		getActivity().finish();
 	}

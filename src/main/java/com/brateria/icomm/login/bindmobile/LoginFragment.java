@@ -220,7 +220,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	 * 发出登录成功通知并关闭登录页
 	 */
 	private void updatePortalLayout() {
-        SWApplication.getInstance().valueObservable.postNotification("loginSuccessNotification");
+        SWApplication.getInstance().valueObservable.publish("loginSuccessNotification");
         getActivity().setResult(Activity.RESULT_OK);
 		getActivity().finish();
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.a.a.b.d_2;
 import com.a.a.b.f_2;
 import com.a.a.b.g_2;
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
 import com.brateria.icomm.ViewIds;
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     final void doLogout() {
-    	ICommApplication.getInstance().eventObservable.notifyLogout();
+    	ICommApplication.getInstance().eventObservable.notifyEvent();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.sdk.baidu.location.LocationHelper;
 import com.brateria.android.sdk.baidu.location.vo.BDSdkLocationVo;
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.observer.EventObservable;
 import com.brateria.android.toolkit.observer.ValueObservable;
 import com.brateria.icomm.common.activity.ICommBaseActivity;
@@ -83,8 +83,8 @@ public class ICommMainActivity extends ICommBaseActivity implements
             if (!SWVerificationUtil.isEmpty(json)) {
                 BDSdkLocationVo bdSdkLocationVo = new Gson().fromJson(json, BDSdkLocationVo.class);
                 if (bdSdkLocationVo != null && bdSdkLocationVo.isSuccess()) {
-                    app.cachedText = String.valueOf(bdSdkLocationVo.getLongitude());
-                    app.spareText = String.valueOf(bdSdkLocationVo.getLatitude());
+                    app.longitude = String.valueOf(bdSdkLocationVo.getLongitude());
+                    app.latitude = String.valueOf(bdSdkLocationVo.getLatitude());
                 }
             }
 

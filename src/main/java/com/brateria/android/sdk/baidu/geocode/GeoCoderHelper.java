@@ -83,10 +83,10 @@ public final class GeoCoderHelper implements OnGetGeoCoderResultListener {
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            SWApplication.getInstance().valueObservable.notifyValue("BDSdkGeoCodeFailed");
+            SWApplication.getInstance().valueObservable.publish("BDSdkGeoCodeFailed");
             release();
         } else {
-            SWApplication.getInstance().valueObservable.notifyValue(result);
+            SWApplication.getInstance().valueObservable.publish(result);
             release();
         }
     }
@@ -97,10 +97,10 @@ public final class GeoCoderHelper implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            SWApplication.getInstance().valueObservable.notifyValue("BDSdkReverseGeoCodeFailed");
+            SWApplication.getInstance().valueObservable.publish("BDSdkReverseGeoCodeFailed");
             release();
         } else {
-            SWApplication.getInstance().valueObservable.notifyValue(result);
+            SWApplication.getInstance().valueObservable.publish(result);
             release();
         }
     }

@@ -139,7 +139,7 @@ public final class LocationHelper implements BDLocationListener,OnGetGeoCoderRes
              * 通知定位失败
              */
             locationVo = new BDSdkLocationVo(false);
-            SWApplication.getInstance().valueObservable.notifyValue(locationVo);
+            SWApplication.getInstance().valueObservable.publish(locationVo);
             locationVo = null;
             stopLocation();
             return;
@@ -164,12 +164,12 @@ public final class LocationHelper implements BDLocationListener,OnGetGeoCoderRes
                 locationVo.setAddress(trimProvince(location.getAddrStr(), location.getProvince()));
 
                 LocationStorage.saveLocationInfo(SWApplication.getInstance().getApplicationContext(), new Gson().toJson(locationVo));
-                SWApplication.getInstance().valueObservable.notifyValue(locationVo);
+                SWApplication.getInstance().valueObservable.publish(locationVo);
                 locationVo = null;
             }
         } else {
             LocationStorage.saveLocationInfo(SWApplication.getInstance().getApplicationContext(), new Gson().toJson(locationVo));
-            SWApplication.getInstance().valueObservable.notifyValue(locationVo);
+            SWApplication.getInstance().valueObservable.publish(locationVo);
             locationVo = null;
         }
     }
@@ -189,7 +189,7 @@ public final class LocationHelper implements BDLocationListener,OnGetGeoCoderRes
                 geoCoderHelper.release();
 
             LocationStorage.saveLocationInfo(SWApplication.getInstance().getApplicationContext(), new Gson().toJson(locationVo));
-            SWApplication.getInstance().valueObservable.notifyValue(locationVo);
+            SWApplication.getInstance().valueObservable.publish(locationVo);
         } else {
             //获取地址详情信息
             if(null != geoCoderHelper)
@@ -203,7 +203,7 @@ public final class LocationHelper implements BDLocationListener,OnGetGeoCoderRes
             locationVo.setAddress(trimProvince(reverseGeoCodeResult.getAddress(), reverseGeoCodeResult.getAddressDetail().province));
 
             LocationStorage.saveLocationInfo(SWApplication.getInstance().getApplicationContext(), new Gson().toJson(locationVo));
-            SWApplication.getInstance().valueObservable.notifyValue(locationVo);
+            SWApplication.getInstance().valueObservable.publish(locationVo);
             locationVo = null;
         }
     }

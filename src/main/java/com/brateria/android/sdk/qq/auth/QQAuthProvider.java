@@ -1,6 +1,6 @@
 package com.brateria.android.sdk.qq.auth;
 
-import com.brateria.android.toolkit.core.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.application.SWApplication;
 import com.brateria.android.toolkit.natives.common.SWCommonNative;
 import com.tencent.tauth.Tencent;

@@ -3,7 +3,7 @@ package com.brateria.android.sdk.weather.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.brateria.android.toolkit.core.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.android.toolkit.task.DialogTask;
 

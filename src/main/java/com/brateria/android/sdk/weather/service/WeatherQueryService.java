@@ -13,7 +13,7 @@ import com.brateria.android.sdk.weather.data.param.QueryWeatherInfoParam;
 import com.brateria.android.sdk.weather.data.vo.WeatherInfoVo;
 import com.brateria.android.sdk.weather.request.WeatherQueryTask;
 import com.brateria.android.sdk.weather.task.WeatherInfoLoader;
-import com.brateria.android.toolkit.core.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.application.SWApplication;
 import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.android.toolkit.util.FileMd5Util;
@@ -115,7 +115,7 @@ public class WeatherQueryService extends Service implements Observer{
 		WeatherInfoLoader.loadWeatherInfo(this, result);
 		//通知观察者数据刷新
 		WeatherInfoVo infoVo = JsonVoParser.getJsonObject(result, WeatherInfoVo.class);
-		SWApplication.getInstance().valueObservable.notifyValueChanged(infoVo);
+		SWApplication.getInstance().valueObservable.publish(infoVo);
 		stopSelf();
 	}
 }

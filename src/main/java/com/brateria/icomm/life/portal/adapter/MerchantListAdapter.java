@@ -15,7 +15,7 @@ import com.a.a.b.d_2;
 import com.a.a.b.f_2;
 import com.a.a.b.g_2;
 import com.brateria.android.java.toolkit.SWVerificationUtil;
-import com.brateria.android.toolkit.util.AppUtil;
+import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.icomm.ColorResourceIds;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
@@ -96,8 +96,8 @@ public class MerchantListAdapter extends BaseAdapter {
 			this.holder.nameText.setTextColor(context.getResources().getColor(ColorResourceIds.orange_txt));
 			Drawable drawable = context.getResources().getDrawable(DrawableResources.life_portal_merchant_vip_icon);
 			if (drawable != null) {
-				drawable.setBounds(0, 0, AppUtil.dip2px(context, 16.0F), AppUtil.dip2px(context, 14.0F));
-				this.holder.nameText.setCompoundDrawablePadding(AppUtil.dip2px(context, 5.0F));
+				drawable.setBounds(0, 0, AppUtils.toPixels(context, 16.0F), AppUtils.toPixels(context, 14.0F));
+				this.holder.nameText.setCompoundDrawablePadding(AppUtils.toPixels(context, 5.0F));
 			}
 			this.holder.nameText.setCompoundDrawables(null, null, drawable, null);
 			this.holder.distImage.setImageResource(DrawableResources.life_portal_vip_location_icon);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.LayoutResources;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;

@@ -587,7 +587,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 		QueryUnSignCountVo vo = JsonVoParser.getJsonObject(
 				json, QueryUnSignCountVo.class);
 		
-		this.application.valueObservable.notifyChanged(vo);
+		this.application.valueObservable.publish(vo);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.sdk.baidu.location.LocationHelper;
 import com.brateria.android.sdk.baidu.location.vo.BDSdkLocationVo;
 import com.brateria.android.toolkit.util.AppUtils;
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.observer.ValueObservable;
 import com.brateria.icomm.checkversion.VersionChecker;
 import com.brateria.icomm.common.activity.ICommBaseActivity;

@@ -46,7 +46,7 @@ public class ChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 
-        AlertHelper.showAlert(context, message);
+        AlertHelper.show(context, message);
 
         result.cancel();
         return true;

@@ -18,6 +18,6 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfirmDialog.dialog.dismiss();
         ConfirmDialog.dialog = null;
-        ICommApplication.getInstance().eventObservable.notifyLogout();
+        ICommApplication.getInstance().eventObservable.notifyEvent();
     }
 }

@@ -26,7 +26,7 @@ class ShowMapAppsTask implements Runnable {
     public void run() {
         final List<MapApp> mapApps = MapAppFinder.getAvailableMapApps(fragment.getActivity());
         if (mapApps == null || mapApps.size() == 0) {
-            AlertHelper.showMessage(fragment.getActivity(), "不好意思，没有检测到地图软件！");
+            AlertHelper.show(fragment.getActivity(), "不好意思，没有检测到地图软件！");
             fragment.loadingDialog.dismiss();
             fragment.loadingDialog = null;
         } else {

@@ -74,7 +74,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void logout() {
-        ICommApplication.getInstance().eventObservable.notifyLogout();
+        ICommApplication.getInstance().eventObservable.notifyEvent();
     }
 
     @JavascriptInterface

@@ -3,7 +3,7 @@ package com.brateria.icomm.common.widget.webview.request;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.common.net.ICommRequest;
 
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brateria.android.toolkit.a.AppUtil;
+import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.android.toolkit.application.SWApplication;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
@@ -117,13 +117,13 @@ public class HomePageFinancialInfoView extends LinearLayout implements View.OnCl
 			if(financialInfo.getDataType() == 0){
 				String value = "预期年化收益"+financialInfo.getProfitEndName()+"%";
 				Spannable span = new SpannableString(value);
-				span.setSpan(new AbsoluteSizeSpan(AppUtil.toPixels(getContext(), 24)), 6, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				span.setSpan(new AbsoluteSizeSpan(AppUtils.toPixels(getContext(), 24)), 6, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				rateText.setText(span);
 			}else{
 				//贷款利率4.18
 				String value = "贷款利率"+financialInfo.getProfitEndName()+"%";
 				Spannable span = new SpannableString(value);
-				span.setSpan(new AbsoluteSizeSpan(AppUtil.toPixels(getContext(), 24)), 4, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				span.setSpan(new AbsoluteSizeSpan(AppUtils.toPixels(getContext(), 24)), 4, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				rateText.setText(span);
 			}
 		}
@@ -139,7 +139,7 @@ public class HomePageFinancialInfoView extends LinearLayout implements View.OnCl
     public void onClick(View view) {
     	//没数据
 		if(financialInfo == null){
-			SWApplication.getInstance().eventObservable.notifyEvent("choiceFinancialCycle");
+			SWApplication.getInstance().valueObservable.publish("choiceFinancialCycle");
 		}else {
 			// 打开金融产品详情页面
 			if (context instanceof FragmentActivity) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brateria.android.toolkit.a.AppUtil;
+import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.android.toolkit.application.SWApplication;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
@@ -135,15 +135,15 @@ public class HomePageMerchantInfoView extends LinearLayout implements View.OnCli
 				if("0".equals(discountInfoVo.getType())){
 					String value = "支付享受"+discountInfoVo.getValue1()+"折";
 					Spannable span = new SpannableString(value);
-					span.setSpan(new AbsoluteSizeSpan(AppUtil.toPixels(getContext(), 24)), 4, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					span.setSpan(new AbsoluteSizeSpan(AppUtils.toPixels(getContext(), 24)), 4, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					discountText.setText(span);
 				}else if("1".equals(discountInfoVo.getType())){
 					// 放大“减”字前后的金额
 					String value = discountInfoVo.getName();
 					int index = value.indexOf("减");
 					Spannable span = new SpannableString(value);
-					span.setSpan(new AbsoluteSizeSpan(AppUtil.toPixels(getContext(), 24)), 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					span.setSpan(new AbsoluteSizeSpan(AppUtil.toPixels(getContext(), 24)), index+1, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					span.setSpan(new AbsoluteSizeSpan(AppUtils.toPixels(getContext(), 24)), 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					span.setSpan(new AbsoluteSizeSpan(AppUtils.toPixels(getContext(), 24)), index+1, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					discountText.setText(span);
 				}
 			}else {
@@ -161,7 +161,7 @@ public class HomePageMerchantInfoView extends LinearLayout implements View.OnCli
 	@Override
 	public void onClick(View view) {
 		if(merchantInfo == null){
-			SWApplication.getInstance().eventObservable.notifyEvent("choiceLifeCycle");
+			SWApplication.getInstance().valueObservable.publish("choiceLifeCycle");
 		}else {
 			// 打开商家详情页面
 			if (context instanceof FragmentActivity) {

@@ -85,7 +85,7 @@ public class HomePagePropertyInfoView extends RelativeLayout implements View.OnC
 	public void onClick(View view) {
 		if (notice == null) {
 			SWApplication app = SWApplication.getInstance();
-			app.valueObservable.notifyChange("choiceNeighborCycle");
+			app.valueObservable.publish("choiceNeighborCycle");
 		} else {
 			if (context instanceof FragmentActivity) {
 				FragmentActivity activity = (FragmentActivity)context;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.brateria.android.toolkit.util.Logger;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.common.data.param.SysEntityParam;
 import com.brateria.icomm.common.net.RequestSender;
 import com.brateria.icomm.common.widget.alert.AlertHelper;

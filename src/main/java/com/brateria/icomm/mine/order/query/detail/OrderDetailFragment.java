@@ -209,7 +209,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
      */
     final void onCancelSuccess() {
         // 通知订单状态已改变
-        SWApplication.getInstance().valueObservable.post("orderStateChanged");
+        SWApplication.getInstance().valueObservable.publish("orderStateChanged");
 
         getView().findViewById(ViewIds.order_my_order_detail_info_layout).setVisibility(View.GONE);
 

@@ -107,7 +107,7 @@ public class OrderDetailFragment2 extends BaseFragment implements OnClickListene
 		if (requestCode == 4099) {// 支付请求
 			if (resultCode == 0 || 1 == resultCode) {
 				// 通知订单状态已更改
-				SWApplication.getInstance().valueObservable.sendMessage("orderStateChanged");
+				SWApplication.getInstance().valueObservable.publish("orderStateChanged");
 
 				// 重新加载
 				getView().findViewById(ViewIds.order_my_order_detail_info_layout).setVisibility(
@@ -381,7 +381,7 @@ public class OrderDetailFragment2 extends BaseFragment implements OnClickListene
 	 */
 	final void onOrderStateChanged() {
 		// 通知订单状态已更改
-		SWApplication.getInstance().valueObservable.sendMessage("orderStateChanged");
+		SWApplication.getInstance().valueObservable.publish("orderStateChanged");
 
 		// 重新加载
 		getView().findViewById(ViewIds.order_my_order_detail_info_layout).setVisibility(View.GONE);

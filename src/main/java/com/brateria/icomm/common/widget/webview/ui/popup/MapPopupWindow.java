@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brateria.android.toolkit.util.AppUtil;
+import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.icomm.ColorResourceIds;
 import com.brateria.icomm.LayoutResources;
 import com.brateria.icomm.ViewIds;
@@ -111,7 +111,7 @@ public class MapPopupWindow extends BasePopupWindow implements View.OnClickListe
         mapButton.setTag(mapApp.getName());
         mapButton.setOnClickListener(this);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dipToPx(context, 40));
+                ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.toPixels(context, 40));
         mapButton.setLayoutParams(buttonParams);
         container.addView(mapButton, buttonParams);
 
