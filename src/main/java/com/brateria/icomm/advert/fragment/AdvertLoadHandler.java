@@ -28,7 +28,7 @@ class AdvertLoadHandler extends RequestHandler {
 		if (!handled) {
 			AdvertFragment fragment = (AdvertFragment) fragmentRef.get();
 			if (msg.what == RequestSender.REQUEST_CODE_11) {
-				fragment.onCacheUpdated(response.data.toString());
+				fragment.onCacheUpdated(response.extra.toString());
 			}
 		}
 	}

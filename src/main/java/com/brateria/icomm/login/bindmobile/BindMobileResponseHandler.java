@@ -18,7 +18,7 @@ class BindMobileResponseHandler extends RequestHandler{
 		if (!handled) {
 			BindMobileFragment fragment = (BindMobileFragment) fragmentRef.get();
 			if (msg.what == RequestSender.REQUEST_CODE_1) {
-				fragment.onBindSuccess(response.data.toString());
+				fragment.onBindSuccess(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_4) {
 				fragment.updatePortalLayout();
 			}

@@ -35,11 +35,11 @@ class LoginCallbackHandler extends RequestHandler {
 		LoginFragment fragment = (LoginFragment) fragmentRef.get();
 		
 		if (msg.what==RequestSender.REQUEST_CODE_1) {
-			fragment.handleLoginSuccess(response.data.toString());
+			fragment.handleLoginSuccess(response.extra.toString());
 		} else if (msg.what==RequestSender.REQUEST_CODE_4) {
 			fragment.isObserverAdded();
 		} else if (msg.what==RequestSender.REQUEST_CODE_2) {
-            fragment.handleThirdPartLogin(response.data.toString());
+            fragment.handleThirdPartLogin(response.extra.toString());
 		}
 	}
 }

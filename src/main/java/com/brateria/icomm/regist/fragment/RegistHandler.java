@@ -20,7 +20,7 @@ class RegistHandler extends RequestHandler {
             if (msg.what == RequestSender.REQUEST_CODE_4) {
                 fragment.updatePortalLayout();
             } else if (msg.what == RequestSender.REQUEST_CODE_5) {
-                fragment.handleRegisterResponse(response.body.toString());
+                fragment.handleRegisterResponse(response.extra.toString());
             }
         }
     }

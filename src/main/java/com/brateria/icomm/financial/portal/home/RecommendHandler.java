@@ -18,7 +18,7 @@ class RecommendHandler extends RequestHandler {
         if (!handled) {
             FinancialPortalFragment fragment = (FinancialPortalFragment)fragmentRef.get();
             if (msg.what == RequestSender.REQUEST_CODE_11) {
-                fragment.applyRecommendJson(response.body.toString());
+                fragment.applyRecommendJson(response.extra.toString());
             }
         }
     }

@@ -38,9 +38,9 @@ class HomePageHandler extends RequestHandler {
 
 			// 拆解收到的数据
 			if (msg.what == RequestSender.REQUEST_CODE_11) { // 处理首页信息
-				fragment.loadHomeCache(response.data.toString());
+				fragment.loadHomeCache(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_21) { // 处理快捷菜单
-				fragment.loadShortcutCache(response.data.toString());
+				fragment.loadShortcutCache(response.extra.toString());
 			}
 		}
 	}

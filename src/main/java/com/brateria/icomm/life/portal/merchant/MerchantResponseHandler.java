@@ -25,7 +25,7 @@ class MerchantResponseHandler extends RequestHandler {
 		} else {
 			PortalFragment fragment = (PortalFragment)fragmentRef.get();
 			if (msg.what == RequestSender.REQUEST_CODE_13) {
-				fragment.onMerchantsResponse(response.data.toString());
+				fragment.onMerchantsResponse(response.extra.toString());
 			}
 		}
 	}

@@ -116,7 +116,7 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 		if (merchants != null) {
 			merchants.clear();
 		}
-		isObserverAdded();
+		loadData();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 						merchants.clear();
 						merchants = null;
 					}
-					isObserverAdded();
+					loadData();
 				}
 			} else {
 				Logger.info("定位失败");
@@ -156,7 +156,7 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void isObserverAdded() {
+	protected void loadData() {
 		QueryAroundMerchantListParam param = new QueryAroundMerchantListParam(currentPage, 10);
 		View view = getView().findViewById(merchantTypeGroup.getCheckedRadioButtonId());
 		param.setCategoryId(view.getTag().toString());
@@ -194,7 +194,7 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 					application.longitude = String.valueOf(location.getLongitude());
 					application.latitude = String.valueOf(location.getLatitude());
 					locationText.setText(location.getAddress());
-					isObserverAdded();
+					loadData();
 				} else {
 					locationText.setText("无法定位，点击刷新按钮重新定位");
 				}

@@ -18,7 +18,7 @@ class MessageDetailHandler extends RequestHandler {
             MessageDetailFragment localMessageDetailFragment =
                 (MessageDetailFragment) this.fragmentRef.get();
             if (paramMessage.what == RequestSender.REQUEST_CODE_17) {
-                localMessageDetailFragment.showDetail(this.response.body.toString());
+                localMessageDetailFragment.showDetail(this.response.extra.toString());
             }
         }
     }

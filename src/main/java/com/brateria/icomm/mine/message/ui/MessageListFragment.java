@@ -40,7 +40,7 @@ public class MessageListFragment extends PagedListFragment {
         this.listView.setItf(this);
         this.listView.setOnScrollListener(this);
         if (this.messages == null) {
-            this.isObserverAdded();
+            this.loadData();
         } else {
             this.showMessages();
         }
@@ -69,7 +69,7 @@ public class MessageListFragment extends PagedListFragment {
     private List<MessageVo> messages;
 
     @Override
-    protected void isObserverAdded() {
+    protected void loadData() {
         SysReqPageParam localSysReqPageParam = new SysReqPageParam(this.currentPage, 10);
         RequestHandler localMessageListHandler = new MessageListHandler(this);
         RequestSender requestSender = new RequestSender();

@@ -28,7 +28,7 @@ class MessageListHandler extends RequestHandler {
                 (MessageListFragment) this.fragmentRef.get();
             if (paramMessage.what == RequestSender.REQUEST_CODE_17)
             // 如果成功
-                localMessageListFragment.onMessagesLoaded(this.response.body.toString());
+                localMessageListFragment.onMessagesLoaded(this.response.extra.toString());
         }
     }
 }

@@ -53,19 +53,19 @@ class PortalResponseHandler extends RequestHandler {
 			
 			if (msg.what == RequestSender.REQUEST_CODE_10) {
 				//查询已确认小区列表
-				fragment.parsePropertyList(response.body.toString());
+				fragment.parsePropertyList(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_22) {
 				//查询业主证
-				fragment.onCertQueryResult(response.body.toString());
+				fragment.onCertQueryResult(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_23) {
 				//查询邻居公告
-				fragment.onNoticeResult(response.body.toString());
+				fragment.onNoticeResult(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_29) {
 				//查询未签收快递的数量
-				fragment.onUnSignCountResult(response.body.toString());
+				fragment.onUnSignCountResult(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_30) {
 				//查询最新活动
-				fragment.onActivityResult(response.body.toString());
+				fragment.onActivityResult(response.extra.toString());
 			}
 		}
 	}

@@ -31,9 +31,9 @@ class PayResultHandler extends RequestHandler {
         } else {
             OrderPayFragment fragment = (OrderPayFragment) fragmentRef.get();
             if (msg.what == RequestSender.REQUEST_PAY) {
-                fragment.startUnionPay(response.data.toString());
+                fragment.startUnionPay(response.extra.toString());
             } else if (msg.what == RequestSender.REQUEST_PAY_CALLBACK) {
-                fragment.showPayResult(response.data.toString());
+                fragment.showPayResult(response.extra.toString());
             }
         }
     }

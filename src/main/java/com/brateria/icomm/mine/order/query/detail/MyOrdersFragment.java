@@ -78,7 +78,7 @@ public class MyOrdersFragment extends PagedListFragment implements View.OnClickL
 		this.listView.setOnScrollListener(this);
 
 		if (this.orders == null) {
-			this.isObserverAdded();
+			this.loadData();
 		} else {
 			this.refreshView();
 		}
@@ -93,7 +93,7 @@ public class MyOrdersFragment extends PagedListFragment implements View.OnClickL
 				this.orders.clear();
 				this.orders = null;
 			}
-			this.isObserverAdded();
+			this.loadData();
 		} else if (v.getId() == ViewIds.order_my_orders_next_month_button) {
 			this.yearMonth = v.getTag().toString();
 			this.currentPage = 1;
@@ -101,7 +101,7 @@ public class MyOrdersFragment extends PagedListFragment implements View.OnClickL
 				this.orders.clear();
 				this.orders = null;
 			}
-			this.isObserverAdded();
+			this.loadData();
 		} else if (v.getId() == ViewIds.ui_navigation_bar_left_button) {
 			this.fragmentManager.popBackStack();
 		}
@@ -137,7 +137,7 @@ public class MyOrdersFragment extends PagedListFragment implements View.OnClickL
 	}
 
 	@Override
-	protected void isObserverAdded() {
+	protected void loadData() {
 		OrderQueryParam orderParam = new OrderQueryParam(this.currentPage, 10);
 		orderParam.setUserId(this.application.userInfo.getUserId());
 		orderParam.setYearMonth(yearMonth);

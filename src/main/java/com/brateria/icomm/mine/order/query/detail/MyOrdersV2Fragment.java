@@ -74,7 +74,7 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 		this.listView2.setItf(this);
 		this.listView2.setOnScrollListener(this);
 
-		this.isObserverAdded();
+		this.loadData();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 				this.orders.clear();
 			}
 			this.currentPage = 1;
-			this.isObserverAdded();
+			this.loadData();
 			this.needsRefresh = false;
 		}
 	}
@@ -139,7 +139,7 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 	}
 
 	@Override
-	protected void isObserverAdded() {
+	protected void loadData() {
 		QueryOrderListParam orderListParam = new QueryOrderListParam(this.currentPage, 10);
 		orderListParam.setUserId(this.application.userInfo.getUserId());
 		RequestSender requestSender = new RequestSender();

@@ -25,7 +25,7 @@ class OrderDetailRequestHandler extends RequestHandler {
 
         OrderDetailFragment parent = (OrderDetailFragment) this.fragmentRef.get();
         if (message.what == RequestSender.REQUEST_CODE_20) {
-            parent.showOrderDetail(response.body.toString());
+            parent.showOrderDetail(response.extra.toString());
         } else if (message.what == RequestSender.REQUEST_CODE_24) {
             parent.onCancelSuccess();
         }

@@ -26,7 +26,7 @@ class OrderDetailResponseHandler extends RequestHandler {
 			OrderDetailFragment2 fragment = (OrderDetailFragment2) fragmentRef.get();
 
 			if (msg.what == RequestSender.REQUEST_CODE_20) {
-				fragment.onOrderDetailReceived(response.body.toString());
+				fragment.onOrderDetailReceived(response.extra.toString());
 			}
 			// 取消订单
 			else if (msg.what == RequestSender.REQUEST_CODE_24) {
@@ -34,7 +34,7 @@ class OrderDetailResponseHandler extends RequestHandler {
 			}
 			// 开始支付
 			else if (msg.what == RequestSender.REQUEST_CODE_25) {
-				fragment.startPayment(response.body.toString());
+				fragment.startPayment(response.extra.toString());
 			}
 			else if (msg.what == RequestSender.REQUEST_CODE_27) {
 				fragment.onOrderStateChanged();

@@ -31,7 +31,7 @@ class OrderListQueryHandler extends RequestHandler {
 
 		if (msg.what == RequestSender.REQUEST_CODE_19) {
 			// 订单列表查询
-			fragment.handleListResponse(this.response.data.toString());
+			fragment.handleListResponse(this.response.extra.toString());
 		}
 	}
 

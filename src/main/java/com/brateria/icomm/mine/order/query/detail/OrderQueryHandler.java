@@ -28,7 +28,7 @@ class OrderQueryHandler extends RequestHandler {
 
 		if (msg.what == RequestSender.REQUEST_CODE_19) {
 			// 订单列表查询
-			fragment.handleQueryResponse(this.response.data.toString());
+			fragment.handleQueryResponse(this.response.extra.toString());
 		}
 	}
 

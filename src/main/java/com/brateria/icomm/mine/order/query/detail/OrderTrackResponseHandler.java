@@ -26,7 +26,7 @@ class OrderTrackResponseHandler extends RequestHandler {
 			OrderTrackFragment fragment = (OrderTrackFragment) fragmentRef.get();
 
 			if (msg.what == RequestSender.REQUEST_CODE_26) {
-				fragment.onOrderTrackReceived(response.body.toString());
+				fragment.onOrderTrackReceived(response.extra.toString());
 			}
 		}
 	}
