@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.UnaryOperator;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -55,6 +56,7 @@ public final class StubServer {
     }
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, UnaryOperator<String>> formRoutes = new ConcurrentHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
     private final Map<String, RecordedRequest> lastRequests = new ConcurrentHashMap<>();
     private final DataStore data = DataStore.fromClasspath("seed.json");
@@ -82,6 +84,10 @@ public final class StubServer {
             closeSession(r.header("accessToken"));
             return new JsonObject();
         });
+        WeatherRoutes.register(this);
+        PortalRoutes.register(this);
+        HomeRoutes.register(this);
+        VersionRoutes.register(this);
     }
 
     // ---- start, stop, addresses ----
@@ -146,6 +152,7 @@ public final class StubServer {
     public void useForApp() {
         System.setProperty("icomm.apiBaseUrl", apiBaseUrl());
         System.setProperty("icomm.secondaryBaseUrl", secondaryBaseUrl());
+        System.setProperty("icomm.weatherUrl", "http://127.0.0.1:" + httpPort() + WeatherRoutes.PATH);
     }
 
     /** Starts on 18300 (HTTP) and 18443 (HTTPS) and runs until killed. */
@@ -163,6 +170,11 @@ public final class StubServer {
     /** Registers an endpoint at a path under /v1 (e.g. "/user/login"); protected ones need a valid session. */
     public void route(String path, boolean protect, Handler handler) {
         routes.put(path, new Route(protect, handler));
+    }
+
+    /** Registers a form POST outside /v1 (the weather service): the raw body in, the reply's JSON text out. */
+    public void formRoute(String path, UnaryOperator<String> handler) {
+        formRoutes.put(path, handler);
     }
 
     public DataStore data() {
@@ -231,6 +243,13 @@ public final class StubServer {
         try {
             if (path.startsWith(API_PREFIX + "/")) {
                 status = api(ex, path.substring(API_PREFIX.length()));
+            } else if (formRoutes.containsKey(path) && "POST".equals(ex.getRequestMethod())) {
+                String raw = new String(ex.getRequestBody().readAllBytes(), UTF_8);
+                String reply;
+                synchronized (data) {
+                    reply = formRoutes.get(path).apply(raw);
+                }
+                status = send(ex, 200, "application/json; charset=UTF-8", reply.getBytes(UTF_8));
             } else if (path.startsWith("/h5/") || path.startsWith("/files/")) {
                 status = file(ex, path);
             } else {

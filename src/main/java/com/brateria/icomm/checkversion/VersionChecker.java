@@ -119,7 +119,7 @@ public class VersionChecker implements DownloadCallback {
 			dialog.getTitleView().setText(context.getText(StringResourceIds.bbjc_tips_1003));
 			dialog.getPrimaryButton().setText("重试");
 			dialog.getPrimaryButton().setOnClickListener(new OptionalRetryListener(this, dialog));
-			dialog.getTertiaryButton().setVisibility(View.VISIBLE);
+			dialog.getSecondaryButton().setVisibility(View.VISIBLE);
 			dialog.getSecondaryButton().setText("下次再说");
 			dialog.getSecondaryButton().setOnClickListener(new UpdateLaterListener(this, dialog));
 		} else {

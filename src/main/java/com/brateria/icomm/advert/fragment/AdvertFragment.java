@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
@@ -32,16 +31,16 @@ public class AdvertFragment extends Fragment implements ResultCallback {
 
 	private ICommImageCycleView cycleView;
 	List<AdvertVo> adverts;
-	d_2 options;
+	DisplayImageOptions options;
 	private ImageCycleListener itemListener = new AdvertItemListener(this);
 	private String cachedJson;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		options = new f_2().a(DrawableResources.portal_main_ads_bg)
-				.c(DrawableResources.portal_main_ads_bg)
-				.d(DrawableResources.portal_main_ads_bg).a(true).b(true).a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.portal_main_ads_bg)
+				.showImageForEmptyUri(DrawableResources.portal_main_ads_bg)
+				.showImageOnFail(DrawableResources.portal_main_ads_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -150,7 +149,7 @@ public class AdvertFragment extends Fragment implements ResultCallback {
 			FragmentTransaction ft = getParentFragment().getFragmentManager()
 					.beginTransaction();
 			Class<?> c = Class
-					.forName("com.brateria.icomm.common.widget.webview.c.a");
+					.forName("com.brateria.icomm.common.widget.webview.handlers.LoadingView");
 
 			Bundle bundle = new Bundle();
 			bundle.putString("url", url);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brateria.icomm.advert.data.vo.AdvertVo;
 import com.brateria.icomm.advert.view.ImageCycleListener;
 
@@ -35,6 +35,6 @@ class AdvertItemListener implements ImageCycleListener {
 	@Override
 	public void loadImage(String url, ImageView imgView, int position) {
 		this.position = position;
-		g_2.a().a(url, imgView, fragment.options);
+		ImageLoader.getInstance().displayImage(url, imgView, fragment.options);
 	}
 }

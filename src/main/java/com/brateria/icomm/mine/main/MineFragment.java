@@ -12,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
@@ -27,6 +24,8 @@ import com.brateria.icomm.mine.about.AboutFragment;
 import com.brateria.icomm.mine.feedback.ui.FeedbackFragment;
 import com.brateria.icomm.mine.menu.MenuAdapter;
 import com.brateria.icomm.mine.message.ui.MessageListFragment;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private TextView mobileText;
@@ -34,18 +33,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private ListView menuList;
     private MenuAdapter menuAdapter;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        imageOptions = new f_2().b(DrawableResources.ui_user_header_icon) //
-                .c(DrawableResources.ui_user_header_icon) //
-                .d(DrawableResources.ui_user_header_icon) //
-                .a(true) //
-                .c(true) //
-                .a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.ui_user_header_icon) //
+                .showImageForEmptyUri(DrawableResources.ui_user_header_icon) //
+                .showImageOnFail(DrawableResources.ui_user_header_icon) //
+                .cacheInMemory(true) //
+                .cacheOnDisk(true) //
+                .build();
     }
 
     @Override
@@ -89,13 +88,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             menuList.setAdapter(menuAdapter);
             getView().findViewById(ViewIds.mine_logout_button).setOnClickListener(this);
 
-            g_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     ServerUrls.getSecondaryBaseUrl() + application.userInfo.getAvatarPath(), headerImage,
                     imageOptions);
         } else {
 
             mobileText.setText("登录/注册");
-            g_2.a().a("", headerImage, imageOptions);
+            ImageLoader.getInstance().displayImage("", headerImage, imageOptions);
         }
     }
 
@@ -104,7 +103,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (application != null && application.loggedIn && application.userInfo != null) {
-                g_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         ServerUrls.getSecondaryBaseUrl() + application.userInfo.getAvatarPath(), headerImage,
                         imageOptions);
             }
@@ -144,7 +143,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 case 1:
                     try {
                         pushFragment((BaseFragment) (Class.forName(
-                                "com.brateria.icomm.mine.order.query.b.m").newInstance()),
+                                "com.brateria.icomm.mine.order.query.detail.MyOrdersV2Fragment").newInstance()),
                                 getTag(), "mineOrders");
                     } catch (Exception e) {
                         e.printStackTrace();

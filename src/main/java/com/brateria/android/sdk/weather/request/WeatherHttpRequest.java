@@ -8,12 +8,12 @@ import java.util.HashMap;
 public class WeatherHttpRequest extends AbstractFormHttpClient{
 
 	@Override
-	protected void addCommonParams(HashMap<String, String> params) {
+	protected void prepareParams(HashMap<String, String> params) {
 		
 	}
 	
 	@Override
-	protected void setRequestProperties(HttpURLConnection httpConn) {
+	protected void prepareConnection(HttpURLConnection httpConn) {
 		
 	}
 }

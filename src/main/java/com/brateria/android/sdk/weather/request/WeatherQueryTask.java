@@ -22,8 +22,8 @@ public class WeatherQueryTask extends DialogTask {
 	protected Message processConfig(TaskConfig config) {
 		//1、执行网络连接
 		WeatherHttpRequest httpRequest = new WeatherHttpRequest();
-		String url = "http://203.0.113.10:21100/supply-multiservices/weather.do";
-		String responseContent = httpRequest.request(url, (HashMap<String, String>)config.data);
+		String url = System.getProperty("icomm.weatherUrl", System.getenv().getOrDefault("ICOMM_WEATHER_URL", "http://127.0.0.1:18300/supply-multiservices/weather.do"));
+		String responseContent = httpRequest.post(url, (HashMap<String, String>)config.data);
 		Logger.debug("天气预报查询结果：" + responseContent);
 		
 		//2、处理返回结果

@@ -26,7 +26,7 @@ public class HomePageInfoCache {
 	 */
 	public static void saveHomepageInfo(Context context, String json) {
 		CacheWriteTask task = new CacheWriteTask(context, null);
-		task.setCacheData(SWCommonNative.d4("homepageInfo_v2"), json);
+		task.setParams(SWCommonNative.d4("homepageInfo_v2"), json);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -39,7 +39,7 @@ public class HomePageInfoCache {
 	 */
 	public static void fetchHomepageInfo(Context context, ResultCallback fetchDataCallback) {
 		CacheReadTask task = new CacheReadTask(fetchDataCallback, context);
-		task.setCacheQuery(SWCommonNative.d4("homepageInfo_v2"), homepageInfoKey);
+		task.setParams(SWCommonNative.d4("homepageInfo_v2"), homepageInfoKey);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -50,7 +50,7 @@ public class HomePageInfoCache {
 	 */
 	public static void saveShortcutInfo(Context context, String json) {
 		CacheWriteTask task = new CacheWriteTask(context, null);
-		task.setCacheData(SWCommonNative.d4("shortcutInfo_v2"), json);
+		task.setParams(SWCommonNative.d4("shortcutInfo_v2"), json);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -61,7 +61,7 @@ public class HomePageInfoCache {
 	 */
 	public static void fetchShortcutInfo(Context context, ResultCallback fetchDataCallback) {
 		CacheReadTask task = new CacheReadTask(fetchDataCallback, context);
-		task.setCacheQuery(SWCommonNative.d4("shortcutInfo_v2"), shortcutInfoKey);
+		task.setParams(SWCommonNative.d4("shortcutInfo_v2"), shortcutInfoKey);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

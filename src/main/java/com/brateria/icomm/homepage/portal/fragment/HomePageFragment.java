@@ -171,15 +171,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		} else if ((data != null) && (data instanceof BDSdkLocationVo)) {
 			BDSdkLocationVo locationResult = (BDSdkLocationVo) data;
 			if (!locationResult.isSuccess()) {
-				errorLayout.removeAllViews();
-				HomePageErrorInfoView errorView = new HomePageErrorInfoView(getActivity(), 1);
-				errorLayout.addView(errorView);
+				if (errorLayout != null) { // 界面尚未创建时（定位结果早于界面到达）不显示提示
+					errorLayout.removeAllViews();
+					HomePageErrorInfoView errorView = new HomePageErrorInfoView(getActivity(), 1);
+					errorLayout.addView(errorView);
+				}
 
 				if (!locationLoaded) {// 服务器返回数据不能少于1次
 					loadHomeData();
 				}
 			} else {
-				if (errorLayout.findViewWithTag("homepageErrorInfo") != null) {
+				if (errorLayout != null && errorLayout.findViewWithTag("homepageErrorInfo") != null) {
 					HomePageErrorInfoView errorView = (HomePageErrorInfoView) errorLayout.findViewWithTag("homepageErrorInfo");
 					if (1 == errorView.getErrorType()) {
 						// 定位失败时，会有提示，必须去除
@@ -187,8 +189,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 					}
 				}
 
-				app.longitude = String.valueOf(locationResult.getLongitude());
-				app.latitude = String.valueOf(locationResult.getLatitude());
+				application.longitude = String.valueOf(locationResult.getLongitude());
+				application.latitude = String.valueOf(locationResult.getLatitude());
 
 				if (!locationLoaded) {// 服务器返回数据不能少于1次
 					loadHomeData();
@@ -213,7 +215,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 			}
 
 			// 已有定位信息时请求首页数据
-			if (!SWVerificationUtil.isEmpty(app.longitude) && !SWVerificationUtil.isEmpty(app.latitude)) {
+			if (!SWVerificationUtil.isEmpty(application.longitude) && !SWVerificationUtil.isEmpty(application.latitude)) {
 				loadHomeData();
 				locationLoaded = true;
 			}

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
 import com.brateria.icomm.ViewIds;
@@ -25,16 +24,16 @@ public class ShortcutAdapter extends BaseAdapter {
 
     private List<AdvertVo> adverts;
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public ShortcutAdapter(Context context) {
         this.context = context;
         // 获取配置项
-        displayOptions = new f_2()
-                .a(DrawableResources.ui_default_shortcut_icon).c(
-                        DrawableResources.ui_default_shortcut_icon).d(
-                        DrawableResources.ui_default_shortcut_icon).a(true).b(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(DrawableResources.ui_default_shortcut_icon).showImageForEmptyUri(
+                        DrawableResources.ui_default_shortcut_icon).showImageOnFail(
+                        DrawableResources.ui_default_shortcut_icon).cacheInMemory(true).cacheOnDisk(true)
+                .build();
     }
 
 
@@ -73,7 +72,7 @@ public class ShortcutAdapter extends BaseAdapter {
         final AdvertVo advert =adverts.get(position);
 
         holder.title.setText(advert.getTitle());
-        g_2.a().a(advert.getImagePathName(), holder.icon, displayOptions);
+        ImageLoader.getInstance().displayImage(advert.getImagePathName(), holder.icon, displayOptions);
         return convertView;
     }
 }

@@ -11,9 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.icomm.ColorResourceIds;
@@ -33,15 +32,15 @@ public class MerchantListAdapter extends BaseAdapter {
 	private MerchantViewHolder holder;
 	private DecimalFormat distanceFormat = new DecimalFormat("#.0");
 	/** 图片加载选项 */
-	private d_2							 imageOptions;
+	private DisplayImageOptions			 imageOptions;
 	
 	public MerchantListAdapter(Context context) {
 		this.context   = context;
-		this.imageOptions = new f_2()
-		.b(DrawableResources.life_portal_merchant_default_icon)
-		.c(DrawableResources.life_portal_merchant_default_icon)
-		.d(DrawableResources.life_portal_merchant_default_icon)
-		.a(true).c(true).a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(DrawableResources.life_portal_merchant_default_icon)
+		.showImageForEmptyUri(DrawableResources.life_portal_merchant_default_icon)
+		.showImageOnFail(DrawableResources.life_portal_merchant_default_icon)
+		.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 	
 	public void setMerchants(List<MerchantInfoVo> merchants) {
@@ -84,7 +83,7 @@ public class MerchantListAdapter extends BaseAdapter {
 		}
 		
 		final MerchantInfoVo merchant = merchants.get(position);
-		g_2.a().a(merchant.getImagePathFirst(), this.holder.image, imageOptions);
+		ImageLoader.getInstance().displayImage(merchant.getImagePathFirst(), this.holder.image, imageOptions);
 		
 		this.holder.nameText.setText(merchant.getName());
 		if ("0".equals(merchant.getType())) {

@@ -67,14 +67,14 @@ public class MenuPageFragment extends Fragment implements AdapterView.OnItemClic
 
         // 每页 8 个菜单项
         if (getParentFragment() instanceof NeighborPortalFragment) {
-            ((NeighborPortalFragment) getParentFragment()).portalState.handleMenuClick(pageIndex * 8 + position);
+            ((NeighborPortalFragment) getParentFragment()).portalState.notifyCount(pageIndex * 8 + position);
         }
     }
 
     @Override
     public void update(Observable observable, Object data) {
 
-        if (data != null && data instanceof QueryUnSignCountVo) {
+        if (data != null && data instanceof QueryUnSignCountVo && adapter != null) {
             QueryUnSignCountVo response = (QueryUnSignCountVo) data;
             adapter.setExpressDeliveryCount(response.getUnSignCount());
             adapter.notifyDataSetChanged();

@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.application.SWApplication;
 import com.brateria.icomm.DrawableResources;
@@ -146,7 +145,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 		
 		pageOneRadio.setChecked(true);
 		
-		if (!this.application.loggedIn || this.application.user == null) {
+		if (!this.application.loggedIn || this.application.userInfo == null) {
 			getView().findViewById(ViewIds.neighbor_portal_none_neighborhood_text).setVisibility(View.VISIBLE);
 			noneRegisterText.setVisibility(View.VISIBLE);
 			noneRegisterText.setText(this.getString(StringResourceIds.neighbor_protal_tips_1000));
@@ -160,9 +159,9 @@ public class NeighborPortalFragment extends BaseFragment implements
 		getView().findViewById(ViewIds.neighbor_portal_activities_text).setOnClickListener(this);
 		getView().findViewById(ViewIds.neighbor_portal_community_activity_layout).setOnClickListener(this);
 		
-		if (this.application.loggedIn && this.application.user != null) {
+		if (this.application.loggedIn && this.application.userInfo != null) {
 			//查询是否已选择小区，如果已选择小区，默认打开。
-			int selectIndex = AppPreferences.getSelectedPropertyIndex(getActivity(), this.application.user.getUserId());
+			int selectIndex = AppPreferences.getSelectedPropertyIndex(getActivity(), this.application.userInfo.getUserId());
 			if (-1 != selectIndex) {
 				selectedPropertyIndex = selectIndex;
 			}
@@ -355,8 +354,8 @@ public class NeighborPortalFragment extends BaseFragment implements
 				this.selectedPropertyIndex = index;
 				
 				//保存用户选择的小区
-				if (application.user != null) {
-					AppPreferences.saveSelectedPropertyIndex(getActivity(), this.application.user.getUserId(), this.selectedPropertyIndex);
+				if (application.userInfo != null) {
+					AppPreferences.saveSelectedPropertyIndex(getActivity(), this.application.userInfo.getUserId(), this.selectedPropertyIndex);
 				}
 			}
 		} else if (data != null && ("loginSuccessNotification").equals(data)) {
@@ -397,7 +396,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 	 * 检查登录状态，未登录时跳转登录界面
 	 */
 	private boolean updatePortalLayout() {
-		if (!this.application.loggedIn || this.application.user == null) {
+		if (!this.application.loggedIn || this.application.userInfo == null) {
 			try {
 				Intent loginIntent = new Intent(this.getActivity(), Class.forName("com.brateria.icomm.login.activity.ICommLoginActivity"));
 				this.startActivityForResult(loginIntent, LOGIN_RESULT_FOR_PORTAL);
@@ -440,9 +439,9 @@ public class NeighborPortalFragment extends BaseFragment implements
 	 * 获取关联小区
 	 */
 	private void loadPropertyList() {
-		if (this.application.user != null) {
+		if (this.application.userInfo != null) {
 			QueryPropertyParam param = new QueryPropertyParam();
-			param.setUserId(this.application.user.getUserId());
+			param.setUserId(this.application.userInfo.getUserId());
 			
 			//如果用户已经注册过小区，则不需要显示等待进度条。
 			if (this.propertyList == null || this.propertyList.size() == 0) {
@@ -503,6 +502,9 @@ public class NeighborPortalFragment extends BaseFragment implements
 		QueryPropertyVo vo = JsonVoParser.getJsonObject(
 				json, QueryPropertyVo.class);
 		
+		if (this.propertyList != null) {
+			this.propertyList.clear();
+		}
 		if (vo != null && vo.getTotal() != 0) {
 			if (vo.getRecords() != null && vo.getRecords().size() != 0) {
 				if (this.propertyList == null) {
@@ -625,14 +627,14 @@ public class NeighborPortalFragment extends BaseFragment implements
 					+"至"+this.topicInfo.getEndDate()+" "
 					+this.topicInfo.getStartTime()+"-"+this.topicInfo.getEndTime());
 			
-			d_2 options = new f_2()
-			.b(DrawableResources.neighbor_portal_activity_loading_backgroud)
-			.c(DrawableResources.neighbor_portal_activity_loading_backgroud)
-			.d(DrawableResources.neighbor_portal_activity_loading_backgroud)
-			.a(true)
-			.c(true)
-			.a();
-			g_2.a().a(
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(DrawableResources.neighbor_portal_activity_loading_backgroud)
+			.showImageForEmptyUri(DrawableResources.neighbor_portal_activity_loading_backgroud)
+			.showImageOnFail(DrawableResources.neighbor_portal_activity_loading_backgroud)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
+			ImageLoader.getInstance().displayImage(
 					this.topicInfo.getCoverImagePath(), 
 					activitiesImage, 
 					options);

@@ -147,7 +147,7 @@ public class HomePageFinancialInfoView extends LinearLayout implements View.OnCl
 				try {
 					FragmentManager fm = activity.getSupportFragmentManager();
 					FragmentTransaction transaction = fm.beginTransaction();
-					Class<?> clsWebFmt = Class.forName("com.brateria.icomm.common.widget.webview.c.a");
+					Class<?> clsWebFmt = Class.forName("com.brateria.icomm.common.widget.webview.handlers.LoadingView");
 					Bundle bundle = new Bundle();
 					if(financialInfo.getDataType() == 0){
 						bundle.putString("url", ServerUrls.getSecondaryBaseUrl() + "/market_info.html#info/" +

@@ -169,7 +169,7 @@ public class HomePageMerchantInfoView extends LinearLayout implements View.OnCli
 				try {
 					FragmentManager fm = activity.getSupportFragmentManager();
 					FragmentTransaction transaction = fm.beginTransaction();
-					Class<?> clsWebFmt = Class.forName("com.brateria.icomm.common.widget.webview.c.a");
+					Class<?> clsWebFmt = Class.forName("com.brateria.icomm.common.widget.webview.handlers.LoadingView");
 					Bundle bundle = new Bundle();
 					bundle.putString("url", ServerUrls.getSecondaryBaseUrl() + "/shop.html#details/" + merchantInfo.getMerchantId());
 					BaseFragment f = (BaseFragment) clsWebFmt.newInstance();

@@ -93,7 +93,7 @@ public class HomePagePropertyInfoView extends RelativeLayout implements View.OnC
 					FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 					
 					@SuppressWarnings("unchecked")
-					Class<BaseFragment> nextFragmentClass = (Class<BaseFragment>) Class.forName("com.brateria.icomm.common.widget.webview.c.a");
+					Class<BaseFragment> nextFragmentClass = (Class<BaseFragment>) Class.forName("com.brateria.icomm.common.widget.webview.handlers.LoadingView");
 					Bundle args = new Bundle();
 					args.putString("url", ServerUrls.getSecondaryBaseUrl() + "/neighbor.html#getProperty/" + notice.getPropertyId() + "/" + notice.getPropertyName());
 					

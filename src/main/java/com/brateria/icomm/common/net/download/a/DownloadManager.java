@@ -1,0 +1,43 @@
+package com.brateria.icomm.common.net.download.a;
+
+import com.brateria.android.toolkit.log.Logger;
+import com.brateria.icomm.common.net.download.DownloadRequest;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 下载管理：每个任务在后台线程中以 GET 下载到文件路径，校验MD5，在主线程回调状态
+ */
+public class DownloadManager {
+	private static DownloadManager instance;
+
+	/** 进行中的下载任务，以文件信息的 id 为键 */
+	public final Map<Integer, DownloadTask> downloadTasks = new ConcurrentHashMap<Integer, DownloadTask>();
+
+	public static synchronized DownloadManager getInstance() {
+		if (instance == null) {
+			instance = new DownloadManager();
+		}
+		return instance;
+	}
+
+	/** 添加下载任务；同一 id 的任务正在下载时忽略 */
+	public void addTask(DownloadRequest request) {
+		int id = request.getFileInfo().id;
+		DownloadTask task = new DownloadTask(this, request);
+		if (downloadTasks.putIfAbsent(id, task) != null) {
+			Logger.info("任务 " + id + " 正在下载");
+			return;
+		}
+		new Thread(task, "download-" + id).start();
+	}
+
+	/** 取消下载任务，已下载的部分被删除 */
+	public void cancelTask(int id) {
+		DownloadTask task = downloadTasks.remove(id);
+		if (task != null) {
+			task.cancelled = true;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.brateria.icomm.mine.order.query.data.param;
+
+import com.brateria.icomm.common.data.param.SysReqParam;
+
+/**
+ * 描述：查询订单跟踪流程参数
+ *
+ */
+public class QueryProcessParam extends SysReqParam {
+
+    private String orderId;//订单号
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}
