@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.common.widget.alert.AlertHelper;
-import com.brateria.icomm.common.widget.dialog.CommonDialog;
+import com.brateria.icomm.common.widget.a.CommonDialog;
 
 public class ChromeClient extends WebChromeClient {
     private Context context;
@@ -65,12 +65,12 @@ public class ChromeClient extends WebChromeClient {
 
     private void showConfirmDialog(String message, JsResult result) {
         dialog = new CommonDialog(context);
-        dialog.messageView().setText(message);
-        dialog.cancelButton().setText("取消");
-        dialog.cancelButton().setOnClickListener(new CancelClickListener(this, result));
-        dialog.confirmButton().setVisibility(View.VISIBLE);
-        dialog.confirmButton().setText("确定");
-        dialog.confirmButton().setOnClickListener(new ConfirmClickListener(this, result));
+        dialog.getTitleView().setText(message);
+        dialog.getPrimaryButton().setText("取消");
+        dialog.getPrimaryButton().setOnClickListener(new CancelClickListener(this, result));
+        dialog.getSecondaryButton().setVisibility(View.VISIBLE);
+        dialog.getSecondaryButton().setText("确定");
+        dialog.getSecondaryButton().setOnClickListener(new ConfirmClickListener(this, result));
         dialog.show();
     }
 

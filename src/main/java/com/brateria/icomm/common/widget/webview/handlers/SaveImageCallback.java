@@ -7,7 +7,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-class SaveImageCallback extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class SaveImageCallback extends SimpleImageLoadingListener {
 
     final WebViewJsBridge bridge;
 
@@ -16,7 +19,7 @@ class SaveImageCallback extends com.a.a.b.f.c {
     }
 
     @Override
-    public void a(String url, View view, Bitmap loadedBitmap) {
+    public void onLoadingComplete(String url, View view, Bitmap loadedBitmap) {
         String path = MediaStore.Images.Media.insertImage(
                 bridge.fragment.getActivity().getContentResolver(), loadedBitmap, "image",
                 "image");
@@ -26,5 +29,5 @@ class SaveImageCallback extends com.a.a.b.f.c {
     }
 
     @Override
-    public void a(String url, View view, com.a.a.b.a.b failReason) {}
+    public void onLoadingFailed(String url, View view, FailReason failReason) {}
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
-import com.a.a.b.g_2;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.common.widget.webview.constants.WebViewConstants;
@@ -68,7 +68,7 @@ public class WebViewJsBridge {
         Logger.verbose("头像地址：" + avatarPath);
         if (fragment.userSession.loggedIn && fragment.userSession.userInfo != null) {
             fragment.userSession.userInfo.setAvatarPath(avatarPath);
-            fragment.userSession.saveUserInfo(new Gson().toJson(fragment.userSession.userInfo));
+            fragment.userSession.saveUserId(new Gson().toJson(fragment.userSession.userInfo));
         }
     }
 
@@ -82,7 +82,7 @@ public class WebViewJsBridge {
         Logger.info("type is : " + imageType);
         Logger.info("source is : " + url);
         if ("url".equals(imageType)) {
-            g_2.a().a(url, new SaveImageCallback(this));
+            ImageLoader.getInstance().loadImage(url, new SaveImageCallback(this));
         } else if ("base64".equals(imageType)) {
             fragment.getActivity().runOnUiThread(new SaveBitmapTask(this, url));
         }

@@ -2,7 +2,6 @@ package com.brateria.icomm.common.widget.webview.map;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,12 +11,12 @@ import java.util.List;
 public class MapAppFinder {
 	public static List<MapApp> getAvailableMapApps(Context ctx) {
 		List<MapApp> apps = new ArrayList<MapApp>();
-		if (isAppInstalled("com.baidu.BaiduMap")) apps.add(new MapApp("baidu", "百度地图"));
-		if (isAppInstalled("com.autonavi.minimap")) apps.add(new MapApp("gaode", "高德地图"));
+		if (isAppInstalled(ctx, "com.baidu.BaiduMap")) apps.add(new MapApp("baidu", "百度地图"));
+		if (isAppInstalled(ctx, "com.autonavi.minimap")) apps.add(new MapApp("gaode", "高德地图"));
 		return apps;
 	}
 	
-	private static boolean isAppInstalled(String uri) {
-		return new File("/data/data/"+uri).exists();
+	private static boolean isAppInstalled(Context ctx, String uri) {
+		return ctx.getPackageManager().getLaunchIntentForPackage(uri) != null;
 	}
 }

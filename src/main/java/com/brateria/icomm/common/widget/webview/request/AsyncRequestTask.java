@@ -46,10 +46,10 @@ public class AsyncRequestTask extends AsyncTask<String, String, Message> {
         // https URLs go through the secure request, others through the plain one
         ICommRequest agentCommReq = new ICommRequest();
         if ( params.baseUrl.startsWith("https") ){
-            resultStr = agentCommReq.httpsPost( params.baseUrl+ params.path , "{\"entity\":" + params.body + "}");
+            resultStr = agentCommReq.postSecure( params.baseUrl+ params.path , "{\"entity\":" + params.body + "}");
         }
         else {
-            resultStr = agentCommReq.httpPost( params.baseUrl+ params.path , "{\"entity\":" + params.body + "}");
+            resultStr = agentCommReq.post( params.baseUrl+ params.path , "{\"entity\":" + params.body + "}");
         }
         Message message = Message.obtain();
         message.what = params.messageType;
@@ -65,8 +65,8 @@ public class AsyncRequestTask extends AsyncTask<String, String, Message> {
             boolean succ = jsonObject.optBoolean("succ", false);
             String retCode = jsonObject.optString("code", "");
 
-            if (!succ && "202001".equals(retCode) || "202002".equals(retCode)
-                    || "202003".equals(retCode) || "201002".equals(retCode) ) {
+            if (!succ && ("202001".equals(retCode) || "202002".equals(retCode)
+                    || "202003".equals(retCode) || "201002".equals(retCode)) ) {
                 params.success = false;
                 params.result = jsonObject.optString("message", "");
             }

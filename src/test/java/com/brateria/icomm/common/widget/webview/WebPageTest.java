@@ -1,0 +1,181 @@
+package com.brateria.icomm.common.widget.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.util.Base64;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brateria.icomm.AppTest;
+import com.brateria.icomm.ViewIds;
+import com.brateria.icomm.common.application.ICommApplication;
+import com.brateria.icomm.common.data.vo.UserInfoVo;
+import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
+import com.brateria.icomm.common.widget.webview.client.ChromeClient;
+import com.brateria.icomm.common.widget.webview.client.PageClient;
+import com.brateria.icomm.common.widget.webview.handlers.LoadingView;
+import com.brateria.icomm.common.widget.webview.handlers.WebViewJsBridge;
+import com.brateria.icomm.szs.activity.ICommMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+
+public class WebPageTest extends AppTest {
+    private static final String OFFLINE_PAGE = "file:///android_asset/www/fail/nowifi.html";
+
+    private ICommApplication app;
+    private ICommMainActivity activity;
+    private LoadingView page;
+    private ShadowWebView webView;
+    private WebViewJsBridge bridge;
+
+    /** The home page's search box opens the shop search page. */
+    @Before
+    public void openSearchPage() {
+        app = (ICommApplication) ICommApplication.getInstance();
+        activity = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().findFragmentByTag("portal").getView()
+                .findViewById(ViewIds.rt_homepage_search_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        page = (LoadingView) activity.getSupportFragmentManager().findFragmentByTag("merchantSearch1");
+        webView = shadowOf(page.webView);
+        bridge = (WebViewJsBridge) webView.getJavascriptInterface("android");
+    }
+
+    private void logIn(long userId) {
+        UserInfoVo user = new UserInfoVo();
+        user.setUserId(userId);
+        user.setAccessToken(server.openSession(userId));
+        app.userInfo = user;
+        app.loggedIn = true;
+    }
+
+    private void call(String action, String data, String callback) {
+        bridge.callHandler(action, data, callback);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPageEntryOpensTheWebPageWhichShowsTheOfflinePageOnFailureAndBackLeavesIt() {
+        String url = server.secondaryBaseUrl() + "/searchShop.html";
+        assertEquals(url, webView.getLastLoadedUrl());
+        assertTrue(webView.getWebChromeClient() instanceof ChromeClient);
+        PageClient client = (PageClient) webView.getWebViewClient();
+
+        client.onPageStarted(page.webView, url, null);
+        assertTrue(page.dialog().isShowing());
+        client.onReceivedError(page.webView, -2, "net::ERR_CONNECTION_REFUSED", url);
+        assertEquals(OFFLINE_PAGE, webView.getLastLoadedUrl());
+        client.onPageFinished(page.webView, OFFLINE_PAGE);
+        assertEquals("javascript:window.setRelaodUrl('" + url + "')", webView.getLastLoadedUrl());
+        assertTrue(!page.dialog().isShowing());
+
+        // the offline page's retry goes back to the failed page
+        webView.setCanGoBack(true);
+        call("backFromFail", url, "");
+        assertEquals(1, webView.getGoBackInvocations());
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("merchantSearch1"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("portal").isVisible());
+    }
+
+    @Test
+    public void theBridgeCallsReachTheirNativeActions() throws Exception {
+        logIn(10001);
+        call("getUserId", "", "onUserId");
+        assertEquals("javascript:onUserId('10001')", webView.getLastLoadedUrl());
+
+        call("proxyRequest", "{\"path\":\"/recommend/queryLoopList\",\"body\":{\"positionId\":1}}", "onAdverts");
+        waitFor(() -> webView.getLastLoadedUrl().startsWith("javascript:onAdverts({"));
+        assertTrue(webView.getLastLoadedUrl().contains("\"succ\":true"));
+        assertEquals(1, server.lastRequest("/recommend/queryLoopList").entity().get("positionId").getAsInt());
+        assertEquals("10001", server.lastRequest("/recommend/queryLoopList").header("userId"));
+
+        call("callPhone", "4008001234", "");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        call("requestLogin", "", "onLogin");
+        call("reLogin", "", "");
+        for (int i = 0; i < 2; i++) {
+            assertEquals("com.brateria.icomm.login.activity.ICommLoginActivity",
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        bridge.updateHeadIcon("1", "/avatar/10001.png");
+        assertEquals("/avatar/10001.png", app.loadUserInfo().getAvatarPath());
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int saved = pictures.exists() ? pictures.list().length : 0;
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==", Base64.DEFAULT);
+        bridge.downFile("base64", "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP));
+        ShadowLooper.idleMainLooper();
+        assertEquals(saved + 1, pictures.list().length);
+
+        bridge.logout();
+        ShadowLooper.idleMainLooper();
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertNull(app.userInfo);
+    }
+
+    @Test
+    public void aProxiedRequestWithAnExpiredSessionShowsTheMessageAndLogsOut() throws Exception {
+        logIn(10001);
+        app.userInfo.setAccessToken("expired");
+        call("proxyRequest", "{\"path\":\"/user/logout\",\"body\":{}}", "onLogout");
+        waitFor(() -> ConfirmDialog.dialog != null);
+        assertEquals("登录已失效，请重新登录",
+                ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString());
+        assertTrue(!webView.getLastLoadedUrl().startsWith("javascript:onLogout"));
+
+        ConfirmDialog.dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(app.userInfo);
+    }
+
+    @Test
+    public void callMapOffersTheInstalledMapAppsOrSaysThereAreNone() {
+        String place = "{\"latitude\":\"39.9\",\"longitude\":\"116.4\",\"title\":\"物业\",\"content\":\"中心\"}";
+        call("callMap", place, "");
+        assertEquals("不好意思，没有检测到地图软件！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getLatestPopupWindow());
+
+        ResolveInfo baidu = new ResolveInfo();
+        baidu.activityInfo = new ActivityInfo();
+        baidu.activityInfo.packageName = "com.baidu.BaiduMap";
+        baidu.activityInfo.name = "com.baidu.BaiduMap.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.baidu.BaiduMap"), baidu);
+        call("callMap", place, "");
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        LinearLayout buttons = (LinearLayout) popup.getContentView().findViewById(ViewIds.ui_popup_window_map_buttons_layout);
+        assertEquals(1, buttons.getChildCount());
+        TextView button = (TextView) buttons.getChildAt(0);
+        assertEquals("百度地图", button.getText().toString());
+
+        button.performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", map.getPackage());
+        assertTrue(map.getDataString().startsWith("bdapp://map/marker?location=39.9,116.4&title=物业"));
+        assertTrue(!popup.isShowing());
+    }
+}
