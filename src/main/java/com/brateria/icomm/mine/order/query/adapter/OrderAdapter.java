@@ -9,14 +9,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.mine.order.query.data.vo.OrderVo;
 import com.brateria.icomm.mine.order.query.data.vo.ProductVo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -28,18 +27,18 @@ public class OrderAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<OrderVo> orders;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public OrderAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
 
-		imageOptions = new f_2()
-				.b(DrawableResources.order_default_icon)
-				.c(DrawableResources.order_default_icon)
-				.d(DrawableResources.order_default_icon)
-				.a(true)
-				.c(true)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(DrawableResources.order_default_icon)
+				.showImageForEmptyUri(DrawableResources.order_default_icon)
+				.showImageOnFail(DrawableResources.order_default_icon)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 
 	public void setOrders(List<OrderVo> orders) {
@@ -96,7 +95,7 @@ public class OrderAdapter extends BaseAdapter {
 		holder.stateText.setText(order.getStatusName());
 
 		//商户itemImage获取
-		g_2.a().a(order.getMerchantImagePathName(), holder.iconImage, imageOptions);
+		ImageLoader.getInstance().displayImage(order.getMerchantImagePathName(), holder.iconImage, imageOptions);
 		holder.amountText.setText("￥" + order.getStrikeAmountName());
 
 		//订单描述设置

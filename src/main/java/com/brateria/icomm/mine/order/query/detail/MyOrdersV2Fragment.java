@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.brateria.android.toolkit.application.SWApplication;
-import com.brateria.android.toolkit.util.SWLogUtils;
+import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.observer.TriggerObservable;
 import com.brateria.android.toolkit.observer.ValueObservable;
 import com.brateria.icomm.LayoutResources;
@@ -87,7 +87,7 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 				}
 			}
 		} else if (observable instanceof TriggerObservable) {
-			SWLogUtils.log("返回监听回调");
+			Logger.log("返回监听回调");
 			fragmentManager.popBackStack("portal", 0);
 		}
 
