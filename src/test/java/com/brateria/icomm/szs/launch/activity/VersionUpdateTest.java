@@ -1,0 +1,154 @@
+package com.brateria.icomm.szs.launch.activity;
+
+import static com.brateria.icomm.szs.launch.activity.ICommLaunchActivityTest.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.view.View;
+
+import com.brateria.icomm.AppTest;
+import com.brateria.icomm.checkversion.ui.dialog.UpdateDialog;
+import com.brateria.icomm.common.net.download.a.DownloadManager;
+import com.brateria.icomm.common.preferences.AppPreferences;
+import com.brateria.icomm.common.widget.a.CommonDialog;
+import com.brateria.icomm.szs.activity.ICommMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** Version updates offered by the stub server's /phoneVersions/checkVersion, from its "appVersions" record. */
+public class VersionUpdateTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final JsonObject release = server.data().list("appVersions").get(0);
+
+    @After
+    public void restoreRelease() throws InterruptedException {
+        waitFor(() -> DownloadManager.getInstance().downloadTasks.size() == 0);
+        release.addProperty("version", "1.0.0");
+        release.addProperty("isOptional", "0");
+        release.addProperty("hasIncPkg", "1");
+        release.remove("incFrom");
+    }
+
+    /** A later run (no guide pages) while the server offers version 1.1.0. */
+    private ICommLaunchActivity launchWithUpdate(String isOptional) throws InterruptedException {
+        release.addProperty("version", "1.1.0");
+        release.addProperty("isOptional", isOptional);
+        AppPreferences.saveVersionNameIdentifier(app, "1.0.0");
+        ICommLaunchActivity launch = Robolectric.buildActivity(ICommLaunchActivity.class).setup().get();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return launch;
+    }
+
+    private static UpdateDialog updateDialog() {
+        return (UpdateDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static CommonDialog commonDialog() {
+        return (CommonDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    private Path served(String name) {
+        return server.filesDir().resolve("files/versions/" + name);
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsWithProgressAndInstallsTheApk() throws Exception {
+        ICommLaunchActivity launch = launchWithUpdate("1");
+        UpdateDialog dialog = updateDialog();
+        assertEquals(View.GONE, dialog.getSkipButton().getVisibility());
+        dialog.getUpdateButton().performClick();
+        runUntil(launch::isFinishing);
+        assertEquals("已下载100%", dialog.getProgressText().getText().toString());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(-1, Files.mismatch(new File(install.getData().getPath()).toPath(), served("iComm_V1.1.0.apk")));
+    }
+
+    @Test
+    public void anOptionalUpdateGoesOnLaterOrAfterStartingAQuietDownload() throws Exception {
+        ICommLaunchActivity later = launchWithUpdate("0");
+        updateDialog().getSkipButton().performClick();
+        runUntil(later::isFinishing);
+        assertEquals(ICommMainActivity.class.getName(), nextStarted());
+
+        ICommLaunchActivity update = launchWithUpdate("0");
+        updateDialog().getUpdateButton().performClick();
+        runUntil(update::isFinishing);
+        assertEquals(ICommMainActivity.class.getName(), nextStarted());
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "iComm_V1.1.0.apk");
+        waitFor(() -> DownloadManager.getInstance().downloadTasks.size() == 0);
+        assertEquals(-1, Files.mismatch(apk.toPath(), served("iComm_V1.1.0.apk")));
+    }
+
+    @Test
+    public void aPatchIsMergedWithTheInstalledApkAndInstalled() throws Exception {
+        release.addProperty("hasIncPkg", "0");
+        release.addProperty("incFrom", app.getApplicationInfo().sourceDir);
+        ICommLaunchActivity launch = launchWithUpdate("1");
+        updateDialog().getUpdateButton().performClick();
+        runUntil(launch::isFinishing);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "iComm_V1.1.0.patch").exists());
+        assertEquals(-1, Files.mismatch(new File(install.getData().getPath()).toPath(), served("iComm_V1.1.0.apk")));
+    }
+
+    @Test
+    public void closingAForcedUpdateOrAServerErrorFinishesTheLaunch() throws Exception {
+        ICommLaunchActivity closed = launchWithUpdate("1");
+        updateDialog().getCloseImage().performClick();
+        runUntil(closed::isFinishing);
+
+        release.addProperty("hasIncPkg", "0");
+        release.addProperty("incFrom", "/no/such/installed.apk"); // the server cannot make the patch
+        ICommLaunchActivity failed = launchWithUpdate("1");
+        assertTrue(commonDialog().getTitleView().getText().toString().contains("服务器内部错误"));
+        commonDialog().getPrimaryButton().performClick();
+        runUntil(failed::isFinishing);
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void aCorruptDownloadOffersToRetryOrExitAndNoNetworkOffersARetryOrLater() throws Exception {
+        ICommLaunchActivity corrupt = launchWithUpdate("1");
+        Files.write(served("iComm_V1.1.0.apk"), new byte[] {1, 2, 3}); // not the file whose MD5 was announced
+        try {
+            updateDialog().getUpdateButton().performClick();
+            runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        } finally {
+            Files.delete(served("iComm_V1.1.0.apk")); // the server makes it again
+        }
+        assertEquals("下载失败，是否重试？", commonDialog().getTitleView().getText().toString());
+        commonDialog().getSecondaryButton().performClick(); // 退出
+        runUntil(corrupt::isFinishing);
+
+        ICommLaunchActivity offline = launchWithUpdate("0");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        updateDialog().getUpdateButton().performClick();
+        assertEquals("重试", commonDialog().getPrimaryButton().getText().toString());
+        commonDialog().getSecondaryButton().performClick(); // 下次再说
+        runUntil(offline::isFinishing);
+        assertEquals(ICommMainActivity.class.getName(), nextStarted());
+    }
+}
