@@ -9,11 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.brateria.icomm.szs.activity.ICommMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +50,7 @@ public class StartApp extends AppTest {
         Activity activity = start(intent);
         Activity launcher = activity;
         long end = System.currentTimeMillis() + 60000;
-        while (!(activity instanceof FragmentActivity && activity.getClass().getSimpleName().equals("ICommMainActivity"))) {
+        while (!(activity instanceof ICommMainActivity)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not reach its main screen; it shows " + activity.getClass().getName());
             }
