@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.baidu.android.pushservice.PushManager;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.function.navigation.activity.ICommFunctionNavigationActivity;
@@ -65,8 +66,10 @@ public class ICommLaunchActivityTest extends AppTest {
         assertEquals(View.VISIBLE, launch.findViewById(R.id.rt_launch_background_image_view).getVisibility());
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(ICommMainActivity.class.getName(), main.getComponent().getClassName());
+        int pushCalls = PushManager.calls().size();
         ICommMainActivity home = Robolectric.buildActivity(ICommMainActivity.class, main).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("portal") instanceof HomePageFragment);
+        assertEquals("startWork(0, placeholder-baidu-push-key)", PushManager.calls().get(pushCalls)); // the manifest's key
 
         // a later run: no guide, the version check at once
         ICommLaunchActivity later = launch();

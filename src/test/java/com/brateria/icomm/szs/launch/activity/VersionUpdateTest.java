@@ -2,10 +2,12 @@ package com.brateria.icomm.szs.launch.activity;
 
 import static com.brateria.icomm.szs.launch.activity.ICommLaunchActivityTest.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -49,8 +51,9 @@ public class VersionUpdateTest extends AppTest {
         release.addProperty("version", "1.1.0");
         release.addProperty("isOptional", isOptional);
         AppPreferences.saveVersionNameIdentifier(app, "1.0.0");
+        Dialog before = ShadowDialog.getLatestDialog();
         ICommLaunchActivity launch = Robolectric.buildActivity(ICommLaunchActivity.class).setup().get();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return launch;
     }
 
@@ -125,7 +128,7 @@ public class VersionUpdateTest extends AppTest {
         assertTrue(commonDialog().getTitleView().getText().toString().contains("服务器内部错误"));
         commonDialog().getPrimaryButton().performClick();
         runUntil(failed::isFinishing);
-        assertEquals(null, nextStarted());
+        assertNull(nextStarted()); // no main screen
     }
 
     @Test
