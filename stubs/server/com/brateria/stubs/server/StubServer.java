@@ -88,6 +88,7 @@ public final class StubServer {
         PortalRoutes.register(this);
         HomeRoutes.register(this);
         VersionRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     // ---- start, stop, addresses ----

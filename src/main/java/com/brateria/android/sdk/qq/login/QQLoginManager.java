@@ -21,10 +21,10 @@ public final class QQLoginManager {
 	
 	public boolean login(Fragment fragment, String scope, IUiListener listener) {
 		boolean loginSuccess = false;
-		if (tencent.a() && getLoginInfo() != null) {
+		if (tencent.isSessionValid() && getLoginInfo() != null) {
 			loginSuccess = true;
 		} else {
-			tencent.a(fragment, scope, listener);
+			tencent.login(fragment, scope, listener);
 		}
 		return loginSuccess;
 	}

@@ -22,6 +22,11 @@ public class UINavigationBar extends FrameLayout {
         LayoutInflater.from(context).inflate(LayoutResources.ui_navigation_bar, this, true);
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableResourceIds.ui_navigationBar);
         getTitleTextView().setText(array.getText(StyleableResourceIds.ui_navigationBar_title));
+        CharSequence rightButtonText = array.getText(StyleableResourceIds.ui_navigationBar_rightButtonText);
+        if (rightButtonText != null) {
+            getRightButton().setText(rightButtonText);
+            getRightButton().setVisibility(VISIBLE);
+        }
         array.recycle();
     }
 

@@ -52,6 +52,11 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    protected boolean isObservable() {
+        return true;
+    }
+
+    @Override
     public void update(Observable arg0, Object arg1) {
         ConfirmDialog.show(getActivity(), "您还未提交意见反馈，确认退出？", "确定", new DialogConfirmListener(this));
     }

@@ -1,0 +1,89 @@
+package com.brateria.icomm.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brateria.icomm.AppTest;
+import com.brateria.icomm.StringResourceIds;
+import com.brateria.icomm.ViewIds;
+import com.brateria.icomm.common.application.ICommApplication;
+import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
+import com.brateria.icomm.login.activity.ICommLoginActivity;
+import com.brateria.icomm.regist.fragment.RegistSuccessFragment;
+import com.brateria.icomm.szs.activity.ICommMainActivity;
+import com.brateria.stubs.server.AccountRoutes;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class LoginTest extends AppTest {
+    private final ICommApplication app = (ICommApplication) ICommApplication.getInstance();
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString();
+    }
+
+    /** Asks for a code with the form's button and types the code the server made. */
+    private static void getCode(Activity activity, int mobileEdit, String mobile, int button, int codeEdit,
+            String bizType) throws InterruptedException {
+        type(activity, mobileEdit, mobile);
+        Button sms = activity.findViewById(button);
+        sms.performClick();
+        waitFor(() -> !sms.isEnabled());
+        type(activity, codeEdit, AccountRoutes.lastCaptcha(server, mobile, bizType));
+    }
+
+    @Test
+    public void logsInFromTheMineTabWithAnSmsCodeAndLaterRequestsCarryTheSession() throws Exception {
+        ICommMainActivity main = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
+        main.findViewById(ViewIds.ui_portal_fifth_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(ViewIds.mine_message_image_view).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ICommLoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+
+        ICommLoginActivity login = Robolectric.buildActivity(ICommLoginActivity.class, toLogin.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        getCode(login, ViewIds.login_mobile_no_edit, "13800138000", ViewIds.login_get_sms_code_button,
+                ViewIds.login_smd_code_edit, "1");
+        assertEquals("60秒后重发", text(login, ViewIds.login_get_sms_code_button));
+        login.findViewById(ViewIds.login_button).performClick();
+        waitFor(login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(app.getString(StringResourceIds.login_tips_1001), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.loggedIn);
+        assertEquals(Long.valueOf(10001), app.userInfo.getUserId());
+        String token = app.userInfo.getAccessToken();
+        assertTrue(server.hasSession(token));
+        assertEquals(token, app.loadUserInfo().getAccessToken()); // saved through the JNI encoding
+
+        shadowOf(main).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+        main.findViewById(ViewIds.mine_message_image_view).performClick();
+        waitFor(() -> server.lastRequest("/message/query") != null && main.findViewById(ViewIds.mine_messages_list_view) != null);
+        assertEquals(token, server.lastRequest("/message/query").header("accessToken"));
+        assertEquals("10001", server.lastRequest("/message/query").header("userId"));
+    }
+}
