@@ -2,12 +2,11 @@ package com.brateria.icomm.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +20,9 @@ import com.brateria.icomm.login.activity.ICommLoginActivity;
 import com.brateria.icomm.regist.fragment.RegistSuccessFragment;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
 import com.brateria.stubs.server.AccountRoutes;
+import com.brateria.stubs.server.RecordedRequest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,6 +33,11 @@ import java.time.Duration;
 
 public class LoginTest extends AppTest {
     private final ICommApplication app = (ICommApplication) ICommApplication.getInstance();
+
+    @Before
+    public void noDialogYet() {
+        ConfirmDialog.dialog = null;
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -85,5 +91,83 @@ public class LoginTest extends AppTest {
         waitFor(() -> server.lastRequest("/message/query") != null && main.findViewById(ViewIds.mine_messages_list_view) != null);
         assertEquals(token, server.lastRequest("/message/query").header("accessToken"));
         assertEquals("10001", server.lastRequest("/message/query").header("userId"));
+    }
+    @Test
+    public void theLoginFormChecksItsInputAndShowsTheServersRefusals() throws Exception {
+        ICommLoginActivity login = Robolectric.buildActivity(ICommLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecordedRequest lastLogin = server.lastRequest("/user/login");
+        type(login, ViewIds.login_mobile_no_edit, "1380013800");
+        login.findViewById(ViewIds.login_button).performClick();
+        assertEquals(app.getString(StringResourceIds.ui_error_1009), ShadowToast.getTextOfLatestToast());
+        type(login, ViewIds.login_mobile_no_edit, "13800138000");
+        login.findViewById(ViewIds.login_button).performClick();
+        assertEquals(app.getString(StringResourceIds.login_errors_1000), ShadowToast.getTextOfLatestToast());
+        type(login, ViewIds.login_smd_code_edit, "123");
+        login.findViewById(ViewIds.login_button).performClick();
+        assertEquals(app.getString(StringResourceIds.login_errors_1001), ShadowToast.getTextOfLatestToast());
+        assertSame(lastLogin, server.lastRequest("/user/login"));
+
+        getCode(login, ViewIds.login_mobile_no_edit, "13800138000", ViewIds.login_get_sms_code_button,
+                ViewIds.login_smd_code_edit, "1");
+        String code = text(login, ViewIds.login_smd_code_edit);
+        type(login, ViewIds.login_smd_code_edit, code.equals("0000") ? "0001" : "0000");
+        login.findViewById(ViewIds.login_button).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null);
+        assertEquals("验证码错误或已过期", dialogMessage());
+        assertFalse(app.loggedIn);
+
+        for (int second = 0; second < 60; second++) { // the code button counts down, then can be used again
+            shadowOf(login.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(login.findViewById(ViewIds.login_get_sms_code_button).isEnabled());
+        assertEquals("获取验证码", text(login, ViewIds.login_get_sms_code_button));
+    }
+
+    @Test
+    public void aFrozenAccountGetsTheServersMessageWithoutLoggingIn() throws Exception {
+        ICommLoginActivity login = Robolectric.buildActivity(ICommLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        getCode(login, ViewIds.login_mobile_no_edit, "13900139000", ViewIds.login_get_sms_code_button,
+                ViewIds.login_smd_code_edit, "1");
+        login.findViewById(ViewIds.login_button).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null);
+        assertEquals("账号状态异常！", dialogMessage());
+        ConfirmDialog.dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();
+        assertFalse(app.loggedIn);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void registersANewMobileAndShowsTheSuccessPage() throws Exception {
+        ICommLoginActivity login = Robolectric.buildActivity(ICommLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(ViewIds.login_regist_text).performClick();
+        ShadowLooper.idleMainLooper();
+        getCode(login, ViewIds.regist_mobile_no_edit, "13600136000", ViewIds.regist_get_sms_code_button,
+                ViewIds.regist_get_sms_code_edit, "0");
+        login.findViewById(ViewIds.regist_button).performClick();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("registSuccess") instanceof RegistSuccessFragment);
+
+        assertTrue(app.loggedIn);
+        assertEquals("13600136000", app.userInfo.getMobile());
+        assertTrue(server.hasSession(app.userInfo.getAccessToken()));
+        assertEquals(app.userInfo.getUserId(), app.loadUserInfo().getUserId());
+        login.findViewById(ViewIds.login_confirm_button).performClick();
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void registeringAKnownMobileGetsTheServersMessage() throws Exception {
+        ICommLoginActivity login = Robolectric.buildActivity(ICommLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(ViewIds.login_regist_text).performClick();
+        ShadowLooper.idleMainLooper();
+        type(login, ViewIds.regist_mobile_no_edit, "13800138000");
+        login.findViewById(ViewIds.regist_get_sms_code_button).performClick();
+        waitFor(() -> ConfirmDialog.dialog != null);
+        assertEquals("该手机号已注册", dialogMessage());
+        assertTrue(login.findViewById(ViewIds.regist_get_sms_code_button).isEnabled());
     }
 }
