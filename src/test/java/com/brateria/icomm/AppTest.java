@@ -1,13 +1,20 @@
 package com.brateria.icomm;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
 import com.brateria.stubs.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** The app in Robolectric, pointed at the stub server running in this JVM. */
@@ -22,6 +29,14 @@ public abstract class AppTest {
             server = StubServer.start(0, 0);
         }
         server.useForApp();
+    }
+
+    /** Lets requests still running finish and their replies be handled, so that none reaches the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds: background tasks post their results to it. */

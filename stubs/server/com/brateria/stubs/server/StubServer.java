@@ -89,6 +89,7 @@ public final class StubServer {
         HomeRoutes.register(this);
         VersionRoutes.register(this);
         OrderRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     // ---- start, stop, addresses ----

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.RadioButton;
 
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
+import com.brateria.icomm.common.application.ICommApplication;
+import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.financial.portal.home.FinancialPortalFragment;
 import com.brateria.icomm.homepage.portal.fragment.HomePageFragment;
@@ -59,17 +60,17 @@ public class ICommMainActivityTest extends AppTest {
     }
 
     private Fragment openedByPush(String orderType) {
+        UserInfoVo user = new UserInfoVo();
+        user.setUserId(10001L);
+        user.setAccessToken(server.openSession(10001));
+        ((ICommApplication) ICommApplication.getInstance()).userInfo = user;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ICommMainActivity.class)
-                .putExtra("key", "1").putExtra("key1", "9001").putExtra("key2", orderType);
+                .putExtra("key", "1").putExtra("key1", "20001").putExtra("key2", orderType);
         ActivityController<ICommMainActivity> controller = Robolectric.buildActivity(ICommMainActivity.class, intent);
-        try {
-            controller.setup();
-        } catch (Resources.NotFoundException e) {
-            // the order detail layouts come with the orders issue: until then the page stops at its view
-        }
+        controller.setup();
         ICommMainActivity activity = controller.get();
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("myOrderDetail");
-        assertEquals("9001", detail.getArguments().getString("orderId"));
+        assertEquals("20001", detail.getArguments().getString("orderId"));
         assertNull(activity.getIntent().getStringExtra("key"));
         return detail;
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import com.brateria.icomm.mine.order.query.data.vo.OrderVo;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
 import com.brateria.stubs.server.DataStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +35,6 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** My orders (both lists), order details and their changes, order track: user 10001's seed orders on the stub server. */
 public class OrdersTest extends AppTest {
@@ -56,13 +52,6 @@ public class OrdersTest extends AppTest {
     }
 
     /** Waits until no request runs and the main looper has handled every reply (and what the replies sent). */
-    @After
-    public void settle() throws InterruptedException {
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     private void start(Intent intent) throws InterruptedException {
         intent.setClass(RuntimeEnvironment.getApplication(), ICommMainActivity.class);
         fm = Robolectric.buildActivity(ICommMainActivity.class, intent).setup().get().getSupportFragmentManager();
