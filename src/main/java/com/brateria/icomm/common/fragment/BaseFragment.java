@@ -176,7 +176,7 @@ public class BaseFragment extends Fragment implements Observer {
      */
     protected void openWebPage(String url, String title, String fromName) {
         try {
-            Class<?> clazz = Class.forName("com.brateria.icomm.common.widget.webview.c.a");
+            Class<?> clazz = Class.forName("com.brateria.icomm.common.widget.webview.handlers.LoadingView");
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             BaseFragment webFragment = (BaseFragment) clazz.newInstance();
