@@ -7,18 +7,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brateria.icomm.AppTest;
-import com.brateria.icomm.ViewIds;
-import com.brateria.icomm.common.fragment.WebPageRecorder;
-import com.brateria.icomm.szs.activity.ICommMainActivity;
-import com.brateria.icomm.szs.activity.MainTabs;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.brateria.android.toolkit.natives.common.SWCommonNative;
+import com.brateria.icomm.AppTest;
+import com.brateria.icomm.MainTabs;
 import com.brateria.icomm.StringResourceIds;
+import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.cache.CacheReadTask;
 import com.brateria.icomm.common.cache.CacheWriteTask;
 import com.brateria.icomm.common.callback.ResultCallback;
+import com.brateria.icomm.common.fragment.WebPageRecorder;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
+import com.brateria.icomm.szs.activity.ICommMainActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ public class FinancialPortalFragmentTest extends AppTest {
     @Before
     public void setUp() {
         WebPageRecorder.opened.clear();
+        ConfirmDialog.dialog = null;
         activity = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
     }
 
@@ -91,6 +94,11 @@ public class FinancialPortalFragmentTest extends AppTest {
         new CacheWriteTask(activity, written).setParams(key, "{\"total\":1,\"records\":[{\"productId\":\"C001\","
                 + "\"productName\":\"缓存宝\",\"dataType\":\"0\",\"profitStartYuan\":\"\",\"profitEndYuan\":\"5.00\"}]}").execute();
         waitFor(() -> written.done);
+        waitFor(() -> { // the home tab's adverts have come: no other request is under way
+            Fragment home = activity.getSupportFragmentManager().findFragmentByTag("portal");
+            View dots = home == null || home.getView() == null ? null : home.getView().findViewById(ViewIds.viewGroup);
+            return dots != null && ((ViewGroup) dots).getChildCount() == 3;
+        });
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();

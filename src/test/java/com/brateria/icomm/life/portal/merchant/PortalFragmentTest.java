@@ -13,13 +13,13 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.brateria.icomm.AppTest;
+import com.brateria.icomm.MainTabs;
 import com.brateria.icomm.StringResourceIds;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.fragment.WebPageRecorder;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.common.widget.listview.UIListViewWithMoreInfo;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
-import com.brateria.icomm.szs.activity.MainTabs;
 import com.brateria.stubs.server.RecordedRequest;
 import com.google.gson.JsonArray;
 
@@ -42,6 +42,7 @@ public class PortalFragmentTest extends AppTest {
     @Before
     public void setUp() {
         WebPageRecorder.opened.clear();
+        ConfirmDialog.dialog = null;
     }
 
     @After
@@ -127,6 +128,8 @@ public class PortalFragmentTest extends AppTest {
     public void scrollingToTheEndLoadsTheNextPage_aFailedPageIsAskedForAgain() throws Exception {
         openTab(HERE);
         waitFor(() -> list.getAdapter() != null && merchantCount() == 10);
+        ViewGroup dots = (ViewGroup) tab.getView().findViewById(ViewIds.viewGroup);
+        waitFor(() -> dots.getChildCount() == 2); // the adverts have come: no other request is under way
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();

@@ -1,12 +1,12 @@
-package com.brateria.icomm.szs.activity;
+package com.brateria.icomm;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.brateria.icomm.AppTest;
+import com.brateria.icomm.szs.activity.ICommMainActivity;
 
 /** Opens a tab of ICommMainActivity by its radio button, as the user does. */
-public final class MainTabs extends AppTest {
+public final class MainTabs {
     private MainTabs() {
     }
 
@@ -17,7 +17,7 @@ public final class MainTabs extends AppTest {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment before = fm.findFragmentByTag("portal");
         activity.findViewById(radioButtonId).performClick();
-        waitFor(() -> {
+        AppTest.waitFor(() -> {
             Fragment f = fm.findFragmentByTag("portal");
             return f != before && type.isInstance(f) && f.getView() != null;
         });
