@@ -26,11 +26,9 @@ import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 
-@Config(shadows = WebPageRecorder.class)
 public class FinancialPortalFragmentTest extends AppTest {
     private ICommMainActivity activity;
 

@@ -27,12 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 
-@Config(shadows = WebPageRecorder.class)
 public class PortalFragmentTest extends AppTest {
     private static final String HERE = "31.2304,121.4737,上海市,上海市,黄浦区,南京东路,300号";
     private ICommMainActivity activity;

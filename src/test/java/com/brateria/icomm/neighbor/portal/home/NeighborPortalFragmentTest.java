@@ -31,13 +31,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-@Config(shadows = WebPageRecorder.class)
 public class NeighborPortalFragmentTest extends AppTest {
     private static final String[] TOUCHED = {"userCommunities", "parcels", "communities"};
     private final Map<String, JsonArray> saved = new LinkedHashMap<>();
