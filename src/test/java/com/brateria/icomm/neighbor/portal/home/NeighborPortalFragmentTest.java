@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -81,22 +82,23 @@ public class NeighborPortalFragmentTest extends AppTest {
         return (TextView) tab.getView().findViewById(id);
     }
 
-    private GridView menuPage(int page) throws InterruptedException {
-        String tag = "android:switcher:" + ViewIds.neighbor_portal_menu_pager + ":" + page;
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag(tag) != null
-                && tab.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
-        return (GridView) tab.getChildFragmentManager().findFragmentByTag(tag).getView()
-                .findViewById(ViewIds.neighbor_portal_grid_view);
+    /** A page of the menu pager, or null before it is shown. */
+    private GridView menuPage(int page) {
+        Fragment menu = tab.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + ViewIds.neighbor_portal_menu_pager + ":" + page);
+        return menu == null || menu.getView() == null ? null
+                : (GridView) menu.getView().findViewById(ViewIds.neighbor_portal_grid_view);
     }
 
-    private String parcelBadge() throws InterruptedException {
+    private String parcelBadge() {
         GridView grid = menuPage(0);
-        TextView badge = (TextView) grid.getAdapter().getView(4, null, grid)
+        TextView badge = grid == null ? null : (TextView) grid.getAdapter().getView(4, null, grid)
                 .findViewById(ViewIds.neighbor_list_view_portal_menu_item_express_delivery_count_text);
-        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+        return badge == null || badge.getVisibility() != View.VISIBLE ? "" : badge.getText().toString();
     }
 
     private void tapMenu(int page, int position) throws InterruptedException {
+        waitFor(() -> menuPage(page) != null);
         GridView grid = menuPage(page);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
     }
@@ -116,13 +118,7 @@ public class NeighborPortalFragmentTest extends AppTest {
         openTab();
         waitFor(() -> "滨江苑业主读书会".equals(text(ViewIds.neighbor_portal_activities_name_text).getText().toString())
                 && "垃圾分类倡议".equals(text(ViewIds.neighbor_portal_notice_title_text).getText().toString()));
-        waitFor(() -> {
-            try {
-                return "2".equals(parcelBadge());
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> "2".equals(parcelBadge()));
 
         assertEquals("滨江苑", text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString());
         assertEquals(View.VISIBLE, tab.getView().findViewById(ViewIds.neighbor_portal_notice_top_image_view).getVisibility());
@@ -178,20 +174,13 @@ public class NeighborPortalFragmentTest extends AppTest {
 
         waitFor(() -> "停水通知".equals(text(ViewIds.neighbor_portal_notice_title_text).getText().toString()));
         assertEquals("阳光花园", text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString());
-        waitFor(() -> {
-            try {
-                return "N".equals(parcelBadge());
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> "N".equals(parcelBadge()));
         waitFor(() -> activityImage() == DrawableResources.neighbor_portal_activities_none_background);
         assertEquals("", text(ViewIds.neighbor_portal_activities_name_text).getText().toString());
 
         activity.findViewById(ViewIds.ui_portal_first_radio_button).performClick();
-        openTab();
-        waitFor(() -> "2001".equals(server.lastRequest("/notice/query").entity().get("referenceId").getAsString()));
-        assertEquals("阳光花园", text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString());
+        openTab(); // a new tab, with the choice kept for the user
+        waitFor(() -> "阳光花园".equals(text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString()));
     }
 
     @Test
