@@ -89,6 +89,7 @@ public final class StubServer {
         HomeRoutes.register(this);
         VersionRoutes.register(this);
         OrderRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     // ---- start, stop, addresses ----

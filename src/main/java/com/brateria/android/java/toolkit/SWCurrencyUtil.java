@@ -15,4 +15,8 @@ public class SWCurrencyUtil {
     public static String formatYuanToFenString(String yuan) {
         return new BigDecimal(yuan.trim()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
+
+    public static String formatFenToYuanString(String fen) {
+        return new BigDecimal(fen.trim()).movePointLeft(2).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
 }

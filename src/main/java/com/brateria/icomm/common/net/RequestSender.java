@@ -41,6 +41,8 @@ public class RequestSender {
     public static final int REQUEST_CODE_28 = ++requestCodeCounter;
     public static final int REQUEST_CODE_29 = ++requestCodeCounter;
     public static final int REQUEST_CODE_30 = ++requestCodeCounter;
+    public static final int REQUEST_PAY = REQUEST_CODE_7;
+    public static final int REQUEST_PAY_CALLBACK = REQUEST_CODE_8;
 
     public void sendRequest(Context context, int messageType, String path, Handler handler,
             SysEntityParam<? extends SysReqParam> requestParam) {

@@ -208,6 +208,15 @@ public class ICommMainActivity extends ICommBaseActivity implements
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 银联支付插件回调，支付结果转给订单支付页面
+        if (requestCode == 10 && data != null) {
+            app.session.publish(data.getExtras().getString("pay_result"));
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("checkedRadioButtonID", checkedRadioId);

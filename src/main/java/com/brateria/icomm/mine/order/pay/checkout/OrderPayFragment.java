@@ -73,7 +73,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 将自己作为观察者注册，接收支付结果通知
-        application.observableModel.addObserver(this);
+        application.session.addObserver(this);
     }
     
     @Override
@@ -121,12 +121,12 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            if (application.observableModel.countObservers() > 0) {
-                application.observableModel.deleteObserver(this);
+            if (application.session.countObservers() > 0) {
+                application.session.deleteObserver(this);
             }
         } else {
-            if (application.observableModel.countObservers() == 0) {
-                application.observableModel.addObserver(this);
+            if (application.session.countObservers() == 0) {
+                application.session.addObserver(this);
             }
         }
     }
@@ -184,6 +184,9 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
         } else {
             for (int i = 0; i < orderInfo.getValue().getDiscountList().size(); i++) {
                 OrderDiscountVo orderDiscountVo = (OrderDiscountVo) orderInfo.getValue().getDiscountList().get(i);
+                if (getView().findViewWithTag(orderDiscountVo.getDiscountId()) == null) {
+                    continue; // 缴费订单没有优惠项视图
+                }
                 if ("0".equals(orderDiscountVo.getType())) {
                     if (SWVerificationUtil.isEmpty(amountEdit.getText().toString())
                             || !SWVerificationUtil.validateIsDoubleString(amountEdit.getText().toString())
@@ -244,7 +247,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
         if (resultHandler != null) {
             resultHandler = null;
         }
-        application.observableModel.deleteObserver(this);
+        application.session.deleteObserver(this);
         super.onDestroy();
     }
     
