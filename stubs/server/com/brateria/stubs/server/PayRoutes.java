@@ -31,7 +31,7 @@ import java.util.Locale;
  * backend to ask, so the order's pending payment counts as paid: the order becomes paid (status "4", "1" for
  * goods), step 101, its bill paid, a message for the user; it answers the pay result {businessType, status,
  * detail, strikeAmount, payAmount, strikeAmountName, payAmountName, payModeName, payTime}. An order already paid
- * is answered as it is.</li>
+ * through its payment is answered as it is; one without a payment, or unpaid and no longer "0", is refused.</li>
  * </ul>
  * Unknown merchants, bills and orders, bills already paid, bad amounts, pay modes other than "0" (online) and
  * orders that cannot be paid are refused with a message for the user.
