@@ -33,7 +33,12 @@ public abstract class AppTest {
 
     /** Lets requests still running finish and their replies be handled, so that none reaches the next test. */
     @After
-    public void settle() throws InterruptedException {
+    public void settleRequests() throws InterruptedException {
+        settle();
+    }
+
+    /** Waits until no request runs and the main looper has handled every reply (and what the replies sent). */
+    public static void settle() throws InterruptedException {
         ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());

@@ -90,6 +90,7 @@ public final class StubServer {
         VersionRoutes.register(this);
         OrderRoutes.register(this);
         AccountRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     // ---- start, stop, addresses ----
