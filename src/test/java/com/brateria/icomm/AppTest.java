@@ -40,8 +40,13 @@ public abstract class AppTest {
     /** Waits until no request runs and the main looper has handled every reply (and what the replies sent). */
     public static void settle() throws InterruptedException {
         ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        BooleanSupplier idle = () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle();
+        // a task just handed to a pool thread counts as active only once that thread runs it: look again a moment later
+        do {
+            waitFor(idle);
+            Thread.sleep(50);
+        } while (!idle.getAsBoolean());
     }
 
     /** Runs the main looper until the condition holds: background tasks post their results to it. */

@@ -171,16 +171,16 @@ public class NeighborPortalFragmentTest extends AppTest {
         app.valueObservable.publish(Collections.singletonMap("propertyId", "2001")); // as the community page chooses
         activity.getSupportFragmentManager().beginTransaction().hide(tab).commit(); // the page over the tab
         activity.getSupportFragmentManager().beginTransaction().show(tab).commit(); // and closed again
+        waitFor(() -> "阳光花园".equals(text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString()));
 
+        // the first community's notice, parcels and cover image may still land on this tab: check the new one
+        activity.findViewById(ViewIds.ui_portal_first_radio_button).performClick();
+        openTab(); // a new tab, with the choice kept for the user
         waitFor(() -> "停水通知".equals(text(ViewIds.neighbor_portal_notice_title_text).getText().toString()));
         assertEquals("阳光花园", text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString());
         waitFor(() -> "N".equals(parcelBadge()));
         waitFor(() -> activityImage() == DrawableResources.neighbor_portal_activities_none_background);
         assertEquals("", text(ViewIds.neighbor_portal_activities_name_text).getText().toString());
-
-        activity.findViewById(ViewIds.ui_portal_first_radio_button).performClick();
-        openTab(); // a new tab, with the choice kept for the user
-        waitFor(() -> "阳光花园".equals(text(ViewIds.neighbor_portal_neighborhood_name_text).getText().toString()));
     }
 
     @Test
