@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.stubs.server.StubServer;
 
 import org.junit.After;
@@ -31,6 +32,14 @@ public abstract class AppTest {
         server.useForApp();
     }
 
+    /** Logs the user in as LoginFragment does with the server's reply: a session on the stub server, the user saved. */
+    protected static void logIn(long userId) {
+        ICommApplication app = (ICommApplication) ICommApplication.getInstance();
+        app.saveUserId("{\"userId\":" + userId + ",\"accessToken\":\"" + server.openSession(userId) + "\"}");
+        app.userInfo = app.loadUserInfo();
+        app.loggedIn = true;
+    }
+
     /** Lets requests still running finish and their replies be handled, so that none reaches the next test. */
     @After
     public void settleRequests() throws InterruptedException {
@@ -40,13 +49,8 @@ public abstract class AppTest {
     /** Waits until no request runs and the main looper has handled every reply (and what the replies sent). */
     public static void settle() throws InterruptedException {
         ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        BooleanSupplier idle = () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle();
-        // a task just handed to a pool thread counts as active only once that thread runs it: look again a moment later
-        do {
-            waitFor(idle);
-            Thread.sleep(50);
-        } while (!idle.getAsBoolean());
+        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds: background tasks post their results to it. */

@@ -15,7 +15,6 @@ import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.common.data.param.SysEntityParam;
 import com.brateria.icomm.common.data.param.SysReqParam;
-import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.stubs.server.RecordedRequest;
@@ -76,14 +75,6 @@ public class RequestSenderTest extends AppTest {
                 new SysEntityParam<SysReqParam>(param));
         waitFor(() -> handler.done);
         return handler;
-    }
-
-    private void logIn(long userId) {
-        UserInfoVo user = new UserInfoVo();
-        user.setUserId(userId);
-        user.setAccessToken(server.openSession(userId));
-        app.userInfo = user;
-        app.loggedIn = true;
     }
 
     private String dialogMessage() {

@@ -11,8 +11,6 @@ import android.widget.RadioButton;
 
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
-import com.brateria.icomm.common.application.ICommApplication;
-import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.financial.portal.home.FinancialPortalFragment;
 import com.brateria.icomm.homepage.portal.fragment.HomePageFragment;
@@ -60,10 +58,7 @@ public class ICommMainActivityTest extends AppTest {
     }
 
     private Fragment openedByPush(String orderType) {
-        UserInfoVo user = new UserInfoVo();
-        user.setUserId(10001L);
-        user.setAccessToken(server.openSession(10001));
-        ((ICommApplication) ICommApplication.getInstance()).userInfo = user;
+        logIn(10001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ICommMainActivity.class)
                 .putExtra("key", "1").putExtra("key1", "20001").putExtra("key2", orderType);
         ActivityController<ICommMainActivity> controller = Robolectric.buildActivity(ICommMainActivity.class, intent);

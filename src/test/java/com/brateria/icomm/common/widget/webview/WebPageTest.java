@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;
-import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.common.widget.webview.client.ChromeClient;
 import com.brateria.icomm.common.widget.webview.client.PageClient;
@@ -55,14 +54,6 @@ public class WebPageTest extends AppTest {
         page = (LoadingView) activity.getSupportFragmentManager().findFragmentByTag("merchantSearch1");
         webView = shadowOf(page.webView);
         bridge = (WebViewJsBridge) webView.getJavascriptInterface("android");
-    }
-
-    private void logIn(long userId) {
-        UserInfoVo user = new UserInfoVo();
-        user.setUserId(userId);
-        user.setAccessToken(server.openSession(userId));
-        app.userInfo = user;
-        app.loggedIn = true;
     }
 
     private void call(String action, String data, String callback) {

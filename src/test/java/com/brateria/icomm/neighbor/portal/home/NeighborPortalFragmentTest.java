@@ -19,8 +19,6 @@ import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.StringResourceIds;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;
-import com.brateria.icomm.common.data.JsonVoParser;
-import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.fragment.WebPageRecorder;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
@@ -64,14 +62,6 @@ public class NeighborPortalFragmentTest extends AppTest {
             }
             live.addAll(saved.get(name));
         }
-    }
-
-    /** Logs in as LoginFragment does with the server's reply. */
-    private void logIn(long userId) {
-        String reply = "{\"userId\":" + userId + ",\"accessToken\":\"" + server.openSession(userId) + "\"}";
-        app.saveUserId(reply);
-        app.userInfo = JsonVoParser.getJsonObject(reply, UserInfoVo.class);
-        app.loggedIn = true;
     }
 
     private void openTab() throws InterruptedException {

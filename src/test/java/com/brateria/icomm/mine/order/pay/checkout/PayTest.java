@@ -25,8 +25,6 @@ import android.widget.TextView;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.ViewIds;
-import com.brateria.icomm.common.application.ICommApplication;
-import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.format.PriceFormatter;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.common.widget.webview.handlers.LoadingView;
@@ -72,12 +70,7 @@ public class PayTest extends AppTest {
     /** User 10001 on the home page's search page (a web page). */
     @Before
     public void openAPage() throws InterruptedException {
-        UserInfoVo user = new UserInfoVo();
-        user.setUserId(10001L);
-        user.setAccessToken(server.openSession(10001));
-        ICommApplication app = (ICommApplication) ICommApplication.getInstance();
-        app.userInfo = user;
-        app.loggedIn = true;
+        logIn(10001);
         ConfirmDialog.dialog = null;
         seedBills = server.data().collection("bills").deepCopy();
         activity = Robolectric.buildActivity(ICommMainActivity.class).setup().get();

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.ViewIds;
-import com.brateria.icomm.common.application.ICommApplication;
-import com.brateria.icomm.common.data.vo.UserInfoVo;
 import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.mine.order.query.data.vo.OrderVo;
@@ -41,13 +39,8 @@ public class OrdersTest extends AppTest {
     private FragmentManager fm;
 
     @Before
-    public void logIn() {
-        UserInfoVo user = new UserInfoVo();
-        user.setUserId(10001L);
-        user.setAccessToken(server.openSession(10001));
-        ICommApplication app = (ICommApplication) ICommApplication.getInstance();
-        app.userInfo = user;
-        app.loggedIn = true;
+    public void logInAsTheTestUser() {
+        logIn(10001);
         ConfirmDialog.dialog = null;
     }
 
