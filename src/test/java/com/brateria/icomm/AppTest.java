@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.stubs.server.StubServer;
@@ -38,6 +40,19 @@ public abstract class AppTest {
         app.saveUserId("{\"userId\":" + userId + ",\"accessToken\":\"" + server.openSession(userId) + "\"}");
         app.userInfo = app.loadUserInfo();
         app.loggedIn = true;
+    }
+
+    /** The texts of the views with these ids under root, joined by spaces. */
+    protected static String text(View root, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        }
+        return s.toString();
+    }
+
+    protected static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Lets requests still running finish and their replies be handled, so that none reaches the next test. */

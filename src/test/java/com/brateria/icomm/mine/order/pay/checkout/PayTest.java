@@ -139,18 +139,6 @@ public class PayTest extends AppTest {
         settle();
     }
 
-    private static String text(View root, int... ids) {
-        StringBuilder s = new StringBuilder();
-        for (int id : ids) {
-            s.append(s.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
-        }
-        return s.toString();
-    }
-
-    private static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** The order the server made for a UnionPay transaction number. */
     private static JsonObject orderOf(IntentForResult started) {
         return server.data().find("orders", "messageFlow", started.intent.getStringExtra("tn"));

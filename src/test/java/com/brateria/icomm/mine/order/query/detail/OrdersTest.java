@@ -128,18 +128,6 @@ public class OrdersTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View root, int... ids) {
-        StringBuilder s = new StringBuilder();
-        for (int id : ids) {
-            s.append(s.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
-        }
-        return s.toString();
-    }
-
-    private static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** A field of the order as the server stores it. */
     private static String stored(String orderId, String field) {
         return DataStore.str(server.data().find("orders", "orderId", orderId), field);
