@@ -121,6 +121,15 @@ public final class DataStore {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** A new record holding these fields of the given one, each as a string (null where absent). */
+    public static JsonObject pick(JsonObject record, String... fields) {
+        JsonObject out = new JsonObject();
+        for (String field : fields) {
+            out.addProperty(field, str(record, field));
+        }
+        return out;
+    }
+
     private static boolean matches(JsonObject record, String field, Object value) {
         String have = str(record, field);
         if (value == null || have == null) {

@@ -44,16 +44,7 @@ final class HomeRoutes {
             for (JsonObject m : data.list("merchants")) {
                 double d = distanceTo(m, here);
                 if (d <= NEARBY_METRES) {
-                    JsonObject out = new JsonObject();
-                    out.addProperty("merchantId", DataStore.str(m, "merchantId"));
-                    out.addProperty("name", DataStore.str(m, "name"));
-                    out.addProperty("type", DataStore.str(m, "type"));
-                    out.addProperty("imagePathFirst", url(s, DataStore.str(m, "imagePathFirst")));
-                    out.addProperty("detail", DataStore.str(m, "detail"));
-                    out.addProperty("distance", String.valueOf(Math.round(d)));
-                    out.addProperty("businessStatus", DataStore.str(m, "businessStatus"));
-                    out.add("merchantDiscountList", discounts(data, DataStore.str(m, "merchantId")));
-                    near.add(out);
+                    near.add(merchant(s, m, d));
                 }
             }
             near.sort(Comparator.comparingLong(o -> Long.parseLong(o.get("distance").getAsString())));
@@ -91,11 +82,7 @@ final class HomeRoutes {
                 }
             }
             if (latest != null) {
-                JsonObject out = new JsonObject();
-                out.addProperty("noticeId", DataStore.str(latest, "noticeId"));
-                out.addProperty("title", DataStore.str(latest, "title"));
-                out.addProperty("content", DataStore.str(latest, "content"));
-                out.addProperty("createTime", DataStore.str(latest, "createTime"));
+                JsonObject out = DataStore.pick(latest, "noticeId", "title", "content", "createTime");
                 out.addProperty("propertyId", DataStore.str(community, "propertyId"));
                 out.addProperty("propertyName", DataStore.str(community, "name"));
                 noticeList.add(out);
@@ -111,9 +98,7 @@ final class HomeRoutes {
             featured = products.get(0);
         }
         if (featured != null) {
-            JsonObject out = new JsonObject();
-            out.addProperty("productId", DataStore.str(featured, "productId"));
-            out.addProperty("productName", DataStore.str(featured, "productName"));
+            JsonObject out = DataStore.pick(featured, "productId", "productName");
             out.addProperty("dataType", "1".equals(DataStore.str(featured, "dataType")) ? 1 : 0);
             out.addProperty("profitEndName", yuanName(DataStore.str(featured, "profitEndYuan")));
             financialList.add(out);
@@ -131,9 +116,7 @@ final class HomeRoutes {
         adverts.sort(Comparator.comparingLong(a -> number(DataStore.str(a, "sort"))));
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject a : adverts) {
-            JsonObject out = new JsonObject();
-            out.addProperty("advertId", DataStore.str(a, "advertId"));
-            out.addProperty("title", DataStore.str(a, "title"));
+            JsonObject out = DataStore.pick(a, "advertId", "title");
             out.addProperty("imagePathName", url(s, DataStore.str(a, "imagePathName")));
             out.addProperty("url", url(s, DataStore.str(a, "url")));
             records.add(out);
@@ -141,16 +124,22 @@ final class HomeRoutes {
         return StubServer.page(records, r);
     }
 
+    /** A merchant as the app's lists read it, at a distance in metres ("" when unknown), with its discounts. */
+    static JsonObject merchant(StubServer s, JsonObject m, double distance) {
+        JsonObject out = DataStore.pick(m, "merchantId", "name", "type");
+        out.addProperty("imagePathFirst", url(s, DataStore.str(m, "imagePathFirst")));
+        out.addProperty("detail", DataStore.str(m, "detail"));
+        out.addProperty("distance", Double.isInfinite(distance) ? "" : String.valueOf(Math.round(distance)));
+        out.addProperty("businessStatus", DataStore.str(m, "businessStatus"));
+        out.add("merchantDiscountList", discounts(s.data(), DataStore.str(m, "merchantId")));
+        return out;
+    }
+
     /** A merchant's discounts as the app reads them: [{discountId, type, name, value1, value2}]. */
     static JsonArray discounts(DataStore data, String merchantId) {
         JsonArray out = new JsonArray();
         for (JsonObject d : data.where("discounts", "merchantId", merchantId)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("discountId", DataStore.str(d, "discountId"));
-            o.addProperty("type", DataStore.str(d, "type"));
-            o.addProperty("name", DataStore.str(d, "name"));
-            o.addProperty("value1", DataStore.str(d, "value1"));
-            o.addProperty("value2", DataStore.str(d, "value2"));
+            JsonObject o = DataStore.pick(d, "discountId", "type", "name", "value1", "value2");
             out.add(o);
         }
         return out;

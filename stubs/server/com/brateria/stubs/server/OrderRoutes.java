@@ -131,9 +131,7 @@ final class OrderRoutes {
     private static List<JsonObject> rows(StubServer s, Request r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : mine(s.data(), r)) {
-            JsonObject row = new JsonObject();
-            row.addProperty("orderId", DataStore.str(o, "orderId"));
-            row.addProperty("merchantName", DataStore.str(o, "merchantName"));
+            JsonObject row = DataStore.pick(o, "orderId", "merchantName");
             row.addProperty("merchantImagePathName", HomeRoutes.url(s, DataStore.str(o, "merchantImagePath")));
             row.addProperty("createTime", DataStore.str(o, "createTime"));
             row.addProperty("status", DataStore.str(o, "status"));
@@ -258,9 +256,7 @@ final class OrderRoutes {
     private static Object processes(DataStore data, JsonObject o) {
         JsonArray list = new JsonArray();
         for (JsonObject p : data.where("orderProcesses", "orderId", DataStore.str(o, "orderId"))) {
-            JsonObject x = new JsonObject();
-            x.addProperty("processId", DataStore.str(p, "processId"));
-            x.addProperty("status", DataStore.str(p, "status"));
+            JsonObject x = DataStore.pick(p, "processId", "status");
             x.addProperty("statusName", PROCESS_NAMES.get(DataStore.str(p, "status")));
             x.addProperty("time", DataStore.str(p, "time"));
             list.add(x);

@@ -130,9 +130,7 @@ final class PayRoutes {
             message.addProperty("read", false);
             data.add("messages", message);
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("businessType", DataStore.str(order, "businessType"));
-        out.addProperty("status", DataStore.str(order, "status"));
+        JsonObject out = DataStore.pick(order, "businessType", "status");
         out.addProperty("detail", DataStore.str(order, "merchantName"));
         out.addProperty("strikeAmount", DataStore.str(order, "strikeAmount"));
         out.addProperty("payAmount", DataStore.str(order, "payAmount"));

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 /**
  * The endpoints of the financial, life and neighbourhood tabs, computed from seed.json:
@@ -45,12 +46,8 @@ final class PortalRoutes {
     private static Map<String, Object> recommendList(DataStore data) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject p : data.list("products")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("productId", DataStore.str(p, "productId"));
-            o.addProperty("productName", DataStore.str(p, "productName"));
-            o.addProperty("dataType", DataStore.str(p, "dataType"));
-            o.addProperty("profitStartYuan", DataStore.str(p, "profitStartYuan"));
-            o.addProperty("profitEndYuan", DataStore.str(p, "profitEndYuan"));
+            JsonObject o = DataStore.pick(p, "productId", "productName", "dataType", "profitStartYuan",
+                    "profitEndYuan");
             records.add(o);
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -62,37 +59,22 @@ final class PortalRoutes {
     private static List<JsonObject> aroundMerchants(StubServer s, Request r) {
         String category = r.str("categoryId");
         double[] here = HomeRoutes.position(r);
-        List<JsonObject> out = new ArrayList<>();
-        List<Double> distances = new ArrayList<>();
+        ToDoubleFunction<JsonObject> distance =
+                m -> here == null ? Double.POSITIVE_INFINITY : HomeRoutes.distanceTo(m, here);
+        List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : s.data().list("merchants")) {
-            if (category != null && !category.isBlank() && !ALL_CATEGORIES.equals(category)
-                    && !category.equals(DataStore.str(m, "categoryId"))) {
-                continue;
+            if (category == null || category.isBlank() || ALL_CATEGORIES.equals(category)
+                    || category.equals(DataStore.str(m, "categoryId"))) {
+                found.add(m);
             }
-            double distance = here == null ? Double.POSITIVE_INFINITY : HomeRoutes.distanceTo(m, here);
-            JsonObject o = new JsonObject();
-            o.addProperty("merchantId", DataStore.str(m, "merchantId"));
-            o.addProperty("name", DataStore.str(m, "name"));
-            o.addProperty("type", DataStore.str(m, "type"));
-            o.addProperty("imagePathFirst", HomeRoutes.url(s, DataStore.str(m, "imagePathFirst")));
-            o.addProperty("detail", DataStore.str(m, "detail"));
-            o.addProperty("distance", Double.isInfinite(distance) ? "" : String.valueOf(Math.round(distance)));
-            o.addProperty("businessStatus", DataStore.str(m, "businessStatus"));
-            o.add("merchantDiscountList", HomeRoutes.discounts(s.data(), DataStore.str(m, "merchantId")));
-            out.add(o);
-            distances.add(distance);
         }
         // nearest first (a stable sort: merchants at an unknown distance keep their order, last)
-        List<Integer> order = new ArrayList<>();
-        for (int i = 0; i < out.size(); i++) {
-            order.add(i);
+        found.sort(Comparator.comparingDouble(distance));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : found) {
+            out.add(HomeRoutes.merchant(s, m, distance.applyAsDouble(m)));
         }
-        order.sort(Comparator.comparingDouble(distances::get));
-        List<JsonObject> sorted = new ArrayList<>();
-        for (int i : order) {
-            sorted.add(out.get(i));
-        }
-        return sorted;
+        return out;
     }
 
     private static Map<String, Object> properties(DataStore data, Request r) {
@@ -114,9 +96,7 @@ final class PortalRoutes {
         }
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject c : communities) {
-            JsonObject o = new JsonObject();
-            o.addProperty("propertyId", DataStore.str(c, "propertyId"));
-            o.addProperty("name", DataStore.str(c, "name"));
+            JsonObject o = DataStore.pick(c, "propertyId", "name");
             records.add(o);
         }
         Map<String, Object> out = new LinkedHashMap<>();
