@@ -11,13 +11,15 @@ import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.stubs.server.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** The app in Robolectric, pointed at the stub server running in this JVM. */
@@ -25,6 +27,8 @@ import java.util.function.BooleanSupplier;
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stub server's JDK TLS runs in this JVM, and Conscrypt cannot serve its EC groups
 public abstract class AppTest {
     protected static StubServer server;
+    /** The app's background tasks not yet done: each runs on AsyncTask's pool, counted from the moment it is handed in. */
+    private static final AtomicInteger running = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() {
@@ -32,6 +36,20 @@ public abstract class AppTest {
             server = StubServer.start(0, 0);
         }
         server.useForApp();
+    }
+
+    @Before
+    public void countBackgroundTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** Logs the user in as LoginFragment does with the server's reply: a session on the stub server, the user saved. */
@@ -63,9 +81,7 @@ public abstract class AppTest {
 
     /** Waits until no request runs and the main looper has handled every reply (and what the replies sent). */
     public static void settle() throws InterruptedException {
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount()
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds: background tasks post their results to it. */
