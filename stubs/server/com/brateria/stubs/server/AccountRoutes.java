@@ -189,11 +189,7 @@ public final class AccountRoutes {
         mine.sort(Comparator.comparing((JsonObject m) -> DataStore.str(m, "sendTime")).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : mine) {
-            JsonObject o = new JsonObject();
-            for (String field : new String[] {"id", "type", "title", "sendTime", "referenceId"}) {
-                o.addProperty(field, DataStore.str(m, field));
-            }
-            out.add(o);
+            out.add(DataStore.pick(m, "id", "type", "title", "sendTime", "referenceId"));
         }
         return out;
     }
@@ -205,11 +201,7 @@ public final class AccountRoutes {
             throw new ApiError(CODE_FAILED, "消息不存在");
         }
         message.addProperty("read", true);
-        JsonObject o = new JsonObject();
-        for (String field : new String[] {"title", "sendTime", "content"}) {
-            o.addProperty(field, DataStore.str(message, field));
-        }
-        return o;
+        return DataStore.pick(message, "title", "sendTime", "content");
     }
 
     private static Object saveFeedback(DataStore data, Request r) throws ApiError {
@@ -258,7 +250,7 @@ public final class AccountRoutes {
         throw new ApiError(CODE_FAILED, "验证码错误或已过期");
     }
 
-    private static void notFrozen(JsonObject user) throws ApiError {
+    static void notFrozen(JsonObject user) throws ApiError {
         if ("1".equals(DataStore.str(user, "status"))) {
             throw new ApiError(StubServer.CODE_FROZEN, "账号状态异常！");
         }

@@ -113,7 +113,7 @@ final class HomeRoutes {
             throw new ApiError("100400", "缺少广告位 positionId");
         }
         List<JsonObject> adverts = s.data().where("adverts", "positionId", positionId);
-        adverts.sort(Comparator.comparingLong(a -> number(DataStore.str(a, "sort"))));
+        adverts.sort(Comparator.comparingLong(a -> PortalRoutes.number(a, "sort", Long.MAX_VALUE)));
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject a : adverts) {
             JsonObject out = DataStore.pick(a, "advertId", "title");
@@ -139,8 +139,7 @@ final class HomeRoutes {
     static JsonArray discounts(DataStore data, String merchantId) {
         JsonArray out = new JsonArray();
         for (JsonObject d : data.where("discounts", "merchantId", merchantId)) {
-            JsonObject o = DataStore.pick(d, "discountId", "type", "name", "value1", "value2");
-            out.add(o);
+            out.add(DataStore.pick(d, "discountId", "type", "name", "value1", "value2"));
         }
         return out;
     }
@@ -191,14 +190,6 @@ final class HomeRoutes {
             return String.format(Locale.ROOT, "%.2f", Double.parseDouble(yuan));
         } catch (NullPointerException | NumberFormatException e) {
             return yuan == null ? "" : yuan;
-        }
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NullPointerException | NumberFormatException e) {
-            return Long.MAX_VALUE;
         }
     }
 }

@@ -112,7 +112,7 @@ final class OrderRoutes {
     // ---- endpoints ----
 
     /** The caller's order named by entity.orderId. */
-    private static JsonObject order(DataStore data, Request r) throws ApiError {
+    static JsonObject order(DataStore data, Request r) throws ApiError {
         String orderId = r.str("orderId");
         JsonObject order = orderId == null ? null : data.find("orders", "orderId", orderId);
         if (order == null || !String.valueOf(r.userId()).equals(DataStore.str(order, "userId"))) {
@@ -172,21 +172,13 @@ final class OrderRoutes {
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("yearMonth", month.format(MONTH));
-        out.putAll(castMap(StubServer.page(records, r)));
+        out.putAll(StubServer.page(records, r));
         return out;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> castMap(Object page) {
-        return (Map<String, Object>) page;
-    }
-
     private static JsonObject detail(DataStore data, JsonObject o) {
-        JsonObject d = new JsonObject();
-        for (String f : new String[] {"orderId", "status", "businessType", "merchantId", "merchantName", "createTime",
-                "contacts", "telephone", "deliveryAddress", "comment"}) {
-            d.addProperty(f, DataStore.str(o, f));
-        }
+        JsonObject d = DataStore.pick(o, "orderId", "status", "businessType", "merchantId", "merchantName", "createTime",
+                "contacts", "telephone", "deliveryAddress", "comment");
         String payMode = orDefault(DataStore.str(o, "payMode"), "0");
         d.addProperty("statusName", STATUS_NAMES.get(DataStore.str(o, "status")));
         d.addProperty("strikeAmountName", yuanName(DataStore.str(o, "strikeAmount")));
@@ -209,8 +201,9 @@ final class OrderRoutes {
         JsonArray cards = new JsonArray();
         for (JsonObject g : objects(o, "giftCards")) {
             JsonObject x = g.deepCopy();
-            x.addProperty("giftcardAmtYuan", yuanName(DataStore.str(g, "giftcardAmt")));
-            x.addProperty("giftcardAmtName", yuanName(DataStore.str(g, "giftcardAmt")));
+            String amount = yuanName(DataStore.str(g, "giftcardAmt"));
+            x.addProperty("giftcardAmtYuan", amount);
+            x.addProperty("giftcardAmtName", amount);
             cards.add(x);
         }
         d.add("giftCards", cards);

@@ -96,11 +96,8 @@ final class PayRoutes {
     }
 
     private static Object callback(DataStore data, Request r) throws ApiError {
-        String orderId = r.str("orderId");
-        JsonObject order = orderId == null ? null : data.find("orders", "orderId", orderId);
-        if (order == null || !String.valueOf(r.userId()).equals(DataStore.str(order, "userId"))) {
-            throw new ApiError(OrderRoutes.CODE_NO_ORDER, "订单不存在");
-        }
+        JsonObject order = OrderRoutes.order(data, r);
+        String orderId = DataStore.str(order, "orderId");
         JsonObject payment = data.find("payments", "orderId", orderId);
         boolean paid = "1".equals(DataStore.str(order, "payStatus"));
         if (payment == null || !paid && !"0".equals(DataStore.str(order, "status"))) {
@@ -197,12 +194,13 @@ final class PayRoutes {
     /** Stores the order with step 100 and a pending payment; answers {messageFlow, orderId}. */
     private static Object startPayment(DataStore data, JsonObject order) {
         LocalDateTime now = LocalDateTime.now();
-        String tn = now.format(TN_TIME) + String.format(Locale.ROOT, "%07d", data.nextId("payments", "seq", 1));
+        long seq = data.nextId("payments", "seq", 1);
+        String tn = now.format(TN_TIME) + String.format(Locale.ROOT, "%07d", seq);
         order.addProperty("messageFlow", tn);
         data.add("orders", order);
         OrderRoutes.addProcess(data, order, "100");
         JsonObject payment = new JsonObject();
-        payment.addProperty("seq", data.nextId("payments", "seq", 1));
+        payment.addProperty("seq", seq);
         payment.addProperty("tn", tn);
         payment.addProperty("orderId", DataStore.str(order, "orderId"));
         payment.addProperty("amount", DataStore.str(order, "payAmount"));

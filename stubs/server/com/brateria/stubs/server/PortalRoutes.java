@@ -44,16 +44,8 @@ final class PortalRoutes {
     }
 
     private static Map<String, Object> recommendList(DataStore data) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonObject p : data.list("products")) {
-            JsonObject o = DataStore.pick(p, "productId", "productName", "dataType", "profitStartYuan",
-                    "profitEndYuan");
-            records.add(o);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("total", (long) records.size());
-        out.put("records", records);
-        return out;
+        return whole(data.list("products"), "productId", "productName", "dataType", "profitStartYuan",
+                "profitEndYuan");
     }
 
     private static List<JsonObject> aroundMerchants(StubServer s, Request r) {
@@ -94,15 +86,7 @@ final class PortalRoutes {
                 }
             }
         }
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonObject c : communities) {
-            JsonObject o = DataStore.pick(c, "propertyId", "name");
-            records.add(o);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("total", (long) records.size());
-        out.put("records", records);
-        return out;
+        return whole(communities, "propertyId", "name");
     }
 
     private static List<JsonObject> notices(DataStore data, Request r) {
@@ -118,11 +102,8 @@ final class PortalRoutes {
                 .thenComparing(n -> String.valueOf(DataStore.str(n, "createTime")), Comparator.reverseOrder()));
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject n : found) {
-            JsonObject o = new JsonObject();
-            o.addProperty("noticeId", DataStore.str(n, "noticeId"));
+            JsonObject o = DataStore.pick(n, "noticeId", "title", "createTime");
             o.addProperty("stickyFlag", number(n, "stickyFlag", 0));
-            o.addProperty("title", DataStore.str(n, "title"));
-            o.addProperty("createTime", DataStore.str(n, "createTime"));
             records.add(o);
         }
         return records;
@@ -160,15 +141,24 @@ final class PortalRoutes {
         if (current == null) {
             return null;
         }
-        JsonObject o = new JsonObject();
-        for (String f : new String[] {"topicId", "activityName", "startDate", "endDate", "startTime", "endTime"}) {
-            o.addProperty(f, DataStore.str(current, f));
-        }
+        JsonObject o = DataStore.pick(current, "topicId", "activityName", "startDate", "endDate", "startTime", "endTime");
         o.addProperty("coverImagePath", HomeRoutes.url(s, DataStore.str(current, "coverImagePath")));
         return o;
     }
 
-    private static long number(JsonObject o, String field, long dflt) {
+    /** Every record, with just these fields, as one list: {total, records}. */
+    private static Map<String, Object> whole(List<JsonObject> all, String... fields) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject o : all) {
+            records.add(DataStore.pick(o, fields));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", (long) records.size());
+        out.put("records", records);
+        return out;
+    }
+
+    static long number(JsonObject o, String field, long dflt) {
         String s = DataStore.str(o, field);
         try {
             return s == null ? dflt : Long.parseLong(s.trim());

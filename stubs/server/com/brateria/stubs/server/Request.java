@@ -1,27 +1,19 @@
 // Stand-in for the iComm backend server: one API request as a handler sees it.
 package com.brateria.stubs.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Map;
 
 /** The request given to a Handler: the entity, the headers and the caller's user (from the session). */
 public final class Request {
-    private final String path;
     private final Map<String, String> headers;
     private final JsonObject entity;
     private final Long userId;
 
-    Request(String path, Map<String, String> headers, JsonObject entity, Long userId) {
-        this.path = path;
+    Request(Map<String, String> headers, JsonObject entity, Long userId) {
         this.headers = headers;
         this.entity = entity;
         this.userId = userId;
-    }
-
-    /** The path under /v1, e.g. "/phone/uploadLog". */
-    public String path() {
-        return path;
     }
 
     /** The posted "entity" object (empty when missing). */
@@ -41,11 +33,7 @@ public final class Request {
 
     /** An entity field as a string (numbers too), or null when missing or null. */
     public String str(String name) {
-        JsonElement e = entity.get(name);
-        if (e == null || e.isJsonNull()) {
-            return null;
-        }
-        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return DataStore.str(entity, name);
     }
 
     /** An entity field as an int (numeric strings too), or dflt when missing or not a number. */

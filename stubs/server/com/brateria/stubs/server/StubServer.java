@@ -22,6 +22,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,7 +191,7 @@ public final class StubServer {
     }
 
     /** One page of all: reads page (1-based; or pageNo/pageIndex) and size (or pageSize) from the entity. */
-    public static Object page(List<?> all, Request r) {
+    public static Map<String, Object> page(List<?> all, Request r) {
         int page = Math.max(1, r.integer("page", r.integer("pageNo", r.integer("pageIndex", 1))));
         int size = r.integer("size", r.integer("pageSize", 10));
         if (size < 1) {
@@ -203,6 +205,19 @@ public final class StubServer {
         out.put("size", size);
         out.put("records", new ArrayList<>(all.subList(from, to)));
         return out;
+    }
+
+    /** Lower-case hex MD5 of the bytes. */
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- for tests ----
@@ -276,12 +291,13 @@ public final class StubServer {
         } catch (RuntimeException e) {
             body = null;
         }
-        lastRequests.put(path, new RecordedRequest(ex.getRequestMethod(), path, headers, body));
+        RecordedRequest request = new RecordedRequest(ex.getRequestMethod(), path, headers, body);
+        lastRequests.put(path, request);
         JsonObject reply = new JsonObject();
         String json;
         synchronized (data) {
             try {
-                JsonElement entity = toJson(call(path, headers, body));
+                JsonElement entity = toJson(call(request));
                 reply.addProperty("succ", true);
                 reply.add("entity", entity);
             } catch (ApiError e) {
@@ -300,27 +316,23 @@ public final class StubServer {
         return reply.get("succ").getAsBoolean() ? status : status + " code=" + reply.get("code").getAsString();
     }
 
-    private Object call(String path, Map<String, String> headers, JsonObject body) throws ApiError {
-        Route route = routes.get(path);
+    private Object call(RecordedRequest request) throws ApiError {
+        Route route = routes.get(request.path());
         if (route == null) {
-            throw new ApiError(CODE_NO_SUCH_API, "接口不存在: " + path);
+            throw new ApiError(CODE_NO_SUCH_API, "接口不存在: " + request.path());
         }
-        if (body == null) {
+        if (request.body() == null) {
             throw new ApiError("100400", "请求不是 JSON 对象");
         }
-        JsonElement e = body.get("entity");
-        JsonObject entity = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        Long userId = sessionUser(headers.get("accessToken"), headers.get("userId"));
+        Long userId = sessionUser(request.header("accessToken"), request.header("userId"));
         if (route.protect()) {
             JsonObject user = userId == null ? null : data.find("users", "userId", userId);
             if (user == null) {
                 throw new ApiError(CODE_RELOGIN, "登录已失效，请重新登录");
             }
-            if ("1".equals(DataStore.str(user, "status"))) {
-                throw new ApiError(CODE_FROZEN, "账号状态异常！");
-            }
+            AccountRoutes.notFrozen(user);
         }
-        return route.handler().handle(new Request(path, headers, entity, userId));
+        return route.handler().handle(new Request(request.headers(), request.entity(), userId));
     }
 
     /** The session's user when the token is known and the userId header names that user, else null. */

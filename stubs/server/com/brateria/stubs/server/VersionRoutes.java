@@ -8,8 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.Random;
 import java.util.zip.ZipEntry;
@@ -164,7 +162,7 @@ final class VersionRoutes {
     }
 
     private static String url(StubServer s, Path file) {
-        return "http://127.0.0.1:" + s.httpPort() + "/" + s.filesDir().relativize(file).toString().replace('\\', '/');
+        return HomeRoutes.url(s, "/" + s.filesDir().relativize(file).toString().replace('\\', '/'));
     }
 
     /** A file's size in MB, rounded up to two decimals ("0.21"). */
@@ -177,15 +175,10 @@ final class VersionRoutes {
     }
 
     /** A file's MD5, lower-case hex. */
-    static String md5(Path file) {
+    private static String md5(Path file) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest(Files.readAllBytes(file))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (IOException | NoSuchAlgorithmException e) {
+            return StubServer.md5(Files.readAllBytes(file));
+        } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);
         }
     }

@@ -7,8 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.net.URLDecoder;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,7 +51,7 @@ final class WeatherRoutes {
             return error(CODE_BAD_REQUEST, "缺少城市名称 CITYNAME");
         }
         String sign = DataStore.str(input, "SIGN");
-        if (sign == null || !sign.equalsIgnoreCase(md5(city + SIGN_SALT))) {
+        if (sign == null || !sign.equalsIgnoreCase(StubServer.md5((city + SIGN_SALT).getBytes(UTF_8)))) {
             return error(CODE_BAD_SIGN, "签名错误");
         }
         JsonObject record = data.find("weather", "CITYNAME", city);
@@ -92,19 +90,6 @@ final class WeatherRoutes {
             }
         }
         return out;
-    }
-
-    /** Lower-case hex MD5 of the UTF-8 bytes, as the app's FileMd5Util.md5. */
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
