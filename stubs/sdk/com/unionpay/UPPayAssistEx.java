@@ -12,7 +12,6 @@ public class UPPayAssistEx {
             String tn, String mode) {
         Intent intent = new Intent(activity, payActivity);
         intent.putExtra("tn", tn);
-        intent.putExtra("mode", mode);
         activity.startActivityForResult(intent, 10);
         return PLUGIN_VALID;
     }

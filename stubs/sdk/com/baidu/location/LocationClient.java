@@ -24,26 +24,20 @@ public final class LocationClient {
     public static final String POSITION_PROPERTY = "icomm.location";
     public static final String POSITION_ENV = "ICOMM_LOCATION";
     private static final String TAG = "LocationClient";
-    private static final long MIN_REQUEST_INTERVAL_MS = 1000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
     private volatile LocationClientOption option = new LocationClientOption();
     private volatile boolean started;
-    private long lastRequestTime;
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
             if (!started) {
                 return;
             }
-            LocationClientOption o = option;
-            BDLocation location = readSetting(o.isNeedAddress);
+            BDLocation location = readSetting(option.isNeedAddress);
             for (BDLocationListener listener : listeners) {
                 listener.onReceiveLocation(location);
-            }
-            if (started && option.scanSpan >= 1000) {
-                mainHandler.postDelayed(this, option.scanSpan);
             }
         }
     };
@@ -85,20 +79,15 @@ public final class LocationClient {
 
     /**
      * 发起一次定位。
-     * @return 0 请求已发出；1 客户端未启动；2 没有监听器；6 距上次请求不足 1 秒
+     * @return 0 请求已发出；1 客户端未启动；2 没有监听器
      */
-    public synchronized int requestLocation() {
+    public int requestLocation() {
         if (!started) {
             return 1;
         }
         if (listeners.isEmpty()) {
             return 2;
         }
-        long now = System.currentTimeMillis();
-        if (lastRequestTime != 0 && now - lastRequestTime < MIN_REQUEST_INTERVAL_MS) {
-            return 6;
-        }
-        lastRequestTime = now;
         mainHandler.removeCallbacks(report);
         mainHandler.post(report);
         return 0;

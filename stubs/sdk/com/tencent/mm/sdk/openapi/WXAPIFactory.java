@@ -9,6 +9,6 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new WXApiImplV10(context, appId);
+        return new WXApiImplV10(context);
     }
 }

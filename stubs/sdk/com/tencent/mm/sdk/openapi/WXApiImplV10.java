@@ -1,7 +1,6 @@
 // Stand-in for the WeChat open SDK's IWXAPI implementation: plays WeChat, answering a sign-in request at once by starting the app's <package>.wxapi.WXEntryActivity.
 package com.tencent.mm.sdk.openapi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
@@ -27,7 +26,7 @@ public final class WXApiImplV10 implements IWXAPI {
 
     private final Context context;
 
-    WXApiImplV10(Context context, String appId) {
+    WXApiImplV10(Context context) {
         this.context = context;
     }
 
@@ -61,9 +60,6 @@ public final class WXApiImplV10 implements IWXAPI {
         if (errCode == 0 && openId != null) {
             answer.putExtra(EXTRA_CODE, Base64.encodeToString(openId.getBytes(StandardCharsets.UTF_8),
                     Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
-        }
-        if (!(context instanceof Activity)) {
-            answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(answer);
         return true;
