@@ -1,10 +1,6 @@
 package com.brateria.icomm.common.observable;
 
-import java.util.Observable;
+import com.brateria.android.toolkit.observer.ValueObservable;
 
-public class ObservableModel extends Observable {
-    public void publish(Object value) {
-        setChanged();
-        notifyObservers(value);
-    }
+public class ObservableModel extends ValueObservable {
 }

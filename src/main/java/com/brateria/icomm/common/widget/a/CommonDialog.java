@@ -12,13 +12,12 @@ import com.brateria.android.toolkit.util.AppUtils;
 import com.brateria.icomm.StyleResourceIds;
 
 /**
- * 通用对话框：标题文本和一行按钮。主按钮默认显示，第二、第三个按钮默认隐藏；按钮的监听负责关闭对话框。
+ * 通用对话框：标题文本和一行按钮。主按钮默认显示，第二个按钮默认隐藏；按钮的监听负责关闭对话框。
  */
 public class CommonDialog extends Dialog {
     private final TextView titleView;
     private final Button primaryButton;
     private final Button secondaryButton;
-    private final Button tertiaryButton;
 
     public CommonDialog(Context context) {
         super(context, StyleResourceIds.UIDefaultConfirmDialogTheme);
@@ -38,7 +37,6 @@ public class CommonDialog extends Dialog {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         primaryButton = addButton(buttons, View.VISIBLE);
         secondaryButton = addButton(buttons, View.GONE);
-        tertiaryButton = addButton(buttons, View.GONE);
         content.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
@@ -62,9 +60,5 @@ public class CommonDialog extends Dialog {
 
     public Button getSecondaryButton() {
         return secondaryButton;
-    }
-
-    public Button getTertiaryButton() {
-        return tertiaryButton;
     }
 }
