@@ -10,11 +10,16 @@ import javax.net.ssl.TrustManager;
 public class SslSocketFactoryProvider {
 	/** 应用自管理证书在 assets 中的路径，为空时不校验 */
 	static String certAssetPath;
+	/** 只建一次：信任管理器在握手时才读取 certAssetPath */
+	private static SSLSocketFactory factory;
 
-	public static SSLSocketFactory create(String certAsset) throws Exception {
+	public static synchronized SSLSocketFactory create(String certAsset) throws Exception {
 		certAssetPath = certAsset;
-		SSLContext context = SSLContext.getInstance("TLS");
-		context.init(null, new TrustManager[] { new PinnedCertTrustManager() }, null);
-		return context.getSocketFactory();
+		if (factory == null) {
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, new TrustManager[] { new PinnedCertTrustManager() }, null);
+			factory = context.getSocketFactory();
+		}
+		return factory;
 	}
 }
