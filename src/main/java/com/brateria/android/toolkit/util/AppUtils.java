@@ -19,10 +19,6 @@ public class AppUtils {
         }
     }
 
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
     /** 已安装APK文件的MD5 */
     public static String getAppMd5(Context context) {
         try {

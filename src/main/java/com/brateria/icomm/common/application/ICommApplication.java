@@ -64,7 +64,7 @@ public class ICommApplication extends SWApplication {
             deviceInfo.model = Build.MODEL;
             deviceInfo.provider = getCarrierType() + "";
             deviceInfo.systemVersion = Build.VERSION.RELEASE;
-            deviceInfo.appVersion = AppUtils.getAppVersion(getApplicationContext());
+            deviceInfo.appVersion = AppUtils.getVersionName(getApplicationContext());
             deviceInfo.imei = DeviceInfo.getImei(getApplicationContext());
             deviceInfo.screenWidth = DeviceInfo.getScreenSize(getApplicationContext())[0] + "";
             deviceInfo.screenHeight = DeviceInfo.getScreenSize(getApplicationContext())[1] + "";

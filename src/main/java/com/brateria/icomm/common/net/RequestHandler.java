@@ -100,7 +100,7 @@ public class RequestHandler extends Handler {
                     }
                 } else if ("202001".equals(response.tag) || "202002".equals(response.tag) || "202003".equals(response.tag)) {
                     if (!onSpecialError(msg.what, response.extra)) {
-                        ConfirmDialog.showWithListener(context, response.extra.toString(), new LogoutClickListener(this));
+                        ConfirmDialog.show(context, response.extra.toString(), new LogoutClickListener(this));
                     }
                 } else {
                     if (!onErrorWithMessage(msg.what, response.extra)) {

@@ -22,26 +22,14 @@ public class ConfirmDialog {
         show(context, message, new DismissClickListener());
     }
 
-    public static void showMessage(Context context, String message) {
-        show(context, message);
-    }
-
     /** 单按钮，点击交给 listener */
     public static void show(Context context, String message, View.OnClickListener listener) {
         create(context, message, null, listener);
     }
 
-    public static void showWithListener(Context context, String message, View.OnClickListener listener) {
-        show(context, message, listener);
-    }
-
     /** 两个按钮：buttonText 交给 listener，取消关闭 */
     public static void show(Context context, String message, String buttonText, View.OnClickListener listener) {
         create(context, message, buttonText, listener);
-    }
-
-    public static void showConfirm(Context context, String message, String buttonText, View.OnClickListener listener) {
-        show(context, message, buttonText, listener);
     }
 
     private static void create(Context context, String message, String buttonText, View.OnClickListener listener) {

@@ -194,7 +194,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 	    		|| 10 == position 
 	    		|| 11 == position ) {
 	    	if (this.propertyList == null || this.propertyList.size() == 0) {
-	    		ConfirmDialog.showConfirm(this.getActivity(), 
+	    		ConfirmDialog.show(this.getActivity(), 
 	    				"赶快去认领一套房子，再继续操作吧！", 
 	    				"确定", 
 	    				new PropertyDialogConfirmListener(this));
@@ -298,7 +298,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 		}
 		
 		if (this.propertyList == null || this.propertyList.size() == 0) {
-    		ConfirmDialog.showConfirm(this.getActivity(), 
+    		ConfirmDialog.show(this.getActivity(), 
     				"赶快去认领一套房子，再继续操作吧！", 
     				"确定", 
     				new PropertyDialogCancelListener(this));
@@ -526,7 +526,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 				json, QueryPropertyVo.class);
 		
 		if (vo == null || vo.getRecords()== null || vo.getRecords().size()== 0) {
-			ConfirmDialog.showMessage(this.getActivity(), "暂无物业公司，敬请期待！");
+			ConfirmDialog.show(this.getActivity(), "暂无物业公司，敬请期待！");
 			return;
 		}
 		

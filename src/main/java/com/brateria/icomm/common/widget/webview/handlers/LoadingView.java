@@ -173,7 +173,7 @@ public class LoadingView extends BaseFragment {
         String callback = requestCallbacks.remove(params);
         if (!params.success) {
             // 登录失效或账号状态异常：提示后退出登录
-            ConfirmDialog.showWithListener(getActivity(), params.result, new LogoutClickListener(this));
+            ConfirmDialog.show(getActivity(), params.result, new LogoutClickListener(this));
         } else {
             webView.loadUrl("javascript:" + callback + "(" + params.result + ")");
         }
