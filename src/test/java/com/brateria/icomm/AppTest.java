@@ -8,7 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brateria.icomm.common.application.ICommApplication;
+import com.brateria.icomm.common.fragment.WebPageRecorder;
+import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
+import com.brateria.stubs.server.AccountRoutes;
 import com.brateria.stubs.server.StubServer;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -52,10 +58,17 @@ public abstract class AppTest {
         });
     }
 
+    /** No dialog and no opened page left from an earlier test. */
+    @Before
+    public void noDialogOrPageYet() {
+        ConfirmDialog.dialog = null;
+        WebPageRecorder.opened.clear();
+    }
+
     /** Logs the user in as LoginFragment does with the server's reply: a session on the stub server, the user saved. */
     protected static void logIn(long userId) {
         ICommApplication app = (ICommApplication) ICommApplication.getInstance();
-        app.saveUserId("{\"userId\":" + userId + ",\"accessToken\":\"" + server.openSession(userId) + "\"}");
+        app.saveUserId(AccountRoutes.userInfo(server, server.data().find("users", "userId", userId)).toString());
         app.userInfo = app.loadUserInfo();
         app.loggedIn = true;
     }
@@ -67,6 +80,34 @@ public abstract class AppTest {
             s.append(s.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
         }
         return s.toString();
+    }
+
+    /** The message of the dialog ConfirmDialog showed last. */
+    protected static String dialogMessage() {
+        return text(ConfirmDialog.dialog.getWindow().getDecorView(), ViewIds.ui_dialog_message);
+    }
+
+    /** Runs the step with the app's API on a closed port of this machine, then points the app back at the server. */
+    protected static <T> T withApiUnreachable(Callable<T> step) throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("icomm.apiBaseUrl", "https://127.0.0.1:" + closedPort + "/v1");
+        try {
+            return step.call();
+        } finally {
+            server.useForApp();
+        }
+    }
+
+    /** Makes a collection of the server's data hold just these records. */
+    protected static void restore(String collection, JsonArray records) {
+        JsonArray live = server.data().collection(collection);
+        while (live.size() > 0) {
+            live.remove(0);
+        }
+        live.addAll(records);
     }
 
     protected static boolean shown(View root, int id) {

@@ -276,7 +276,7 @@ public final class AccountRoutes {
     }
 
     /** The user as UserInfoVo, with a new session's access token. */
-    private static JsonObject userInfo(StubServer s, JsonObject user) {
+    public static JsonObject userInfo(StubServer s, JsonObject user) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", user.get("userId").getAsLong());
         o.addProperty("accessToken", s.openSession(user.get("userId").getAsLong()));

@@ -22,7 +22,6 @@ import com.brateria.icomm.szs.activity.ICommMainActivity;
 import com.brateria.stubs.server.AccountRoutes;
 import com.brateria.stubs.server.RecordedRequest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,11 +33,6 @@ import java.time.Duration;
 public class LoginTest extends AppTest {
     private final ICommApplication app = (ICommApplication) ICommApplication.getInstance();
 
-    @Before
-    public void noDialogYet() {
-        ConfirmDialog.dialog = null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -47,12 +41,8 @@ public class LoginTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String dialogMessage() {
-        return ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString();
-    }
-
     /** Asks for a code with the form's button and types the code the server made. */
-    private static void getCode(Activity activity, int mobileEdit, String mobile, int button, int codeEdit,
+    static void getCode(Activity activity, int mobileEdit, String mobile, int button, int codeEdit,
             String bizType) throws InterruptedException {
         type(activity, mobileEdit, mobile);
         Button sms = activity.findViewById(button);

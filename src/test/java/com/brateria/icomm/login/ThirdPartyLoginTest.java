@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
@@ -16,7 +14,6 @@ import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.login.activity.ICommLoginActivity;
 import com.brateria.icomm.login.bindmobile.BindMobileFragment;
 import com.brateria.icomm.szs.wxapi.WXEntryActivity;
-import com.brateria.stubs.server.AccountRoutes;
 import com.tencent.mm.sdk.openapi.WXApiImplV10;
 import com.tencent.tauth.AuthActivity;
 
@@ -71,12 +68,8 @@ public class ThirdPartyLoginTest extends AppTest {
         waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("thirdBind") instanceof BindMobileFragment);
         assertFalse(app.loggedIn);
 
-        ((EditText) login.findViewById(ViewIds.login_mobile_no_edit)).setText("13500135000");
-        Button sms = login.findViewById(ViewIds.login_get_sms_code_button);
-        sms.performClick();
-        waitFor(() -> !sms.isEnabled());
-        ((EditText) login.findViewById(ViewIds.login_smd_code_edit))
-                .setText(AccountRoutes.lastCaptcha(server, "13500135000", "4"));
+        LoginTest.getCode(login, ViewIds.login_mobile_no_edit, "13500135000", ViewIds.login_get_sms_code_button,
+                ViewIds.login_smd_code_edit, "4");
         login.findViewById(ViewIds.login_button).performClick();
         waitFor(login::isFinishing);
 

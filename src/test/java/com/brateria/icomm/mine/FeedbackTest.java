@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brateria.icomm.StringResourceIds;
 import com.brateria.icomm.ViewIds;
@@ -24,7 +23,7 @@ import java.util.List;
 public class FeedbackTest extends MineTabTest {
 
     private void openFeedback() {
-        logIn(10001, "13800138000");
+        logIn(10001);
         openMineTab();
         tapMenu(6);
     }
@@ -38,7 +37,7 @@ public class FeedbackTest extends MineTabTest {
 
     private void assertConfirmAsked() {
         assertEquals("您还未提交意见反馈，确认退出？",
-                ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString());
+                dialogMessage());
     }
 
     @Test

@@ -17,8 +17,8 @@ import org.junit.Test;
 
 public class MessagesTest extends MineTabTest {
 
-    private ListView openMessages(long userId, String mobile) {
-        logIn(userId, mobile);
+    private ListView openMessages(long userId) {
+        logIn(userId);
         openMineTab();
         main.findViewById(ViewIds.mine_message_image_view).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
@@ -29,13 +29,9 @@ public class MessagesTest extends MineTabTest {
         return list.getCount() - list.getFooterViewsCount();
     }
 
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pagesTheMessagesNewestFirstAndASystemMessageOpensItsDetailAndIsRead() throws Exception {
-        ListView list = openMessages(10001, "13800138000");
+        ListView list = openMessages(10001);
         waitFor(() -> messages(list) == 10);
         assertEquals(1, list.getFooterViewsCount()); // "点击加载更多"
         ListAdapter adapter = list.getAdapter();
@@ -56,14 +52,14 @@ public class MessagesTest extends MineTabTest {
 
     @Test
     public void noMessagesShowsTheNoneLayout() throws Exception {
-        ListView list = openMessages(10003, "13700137000");
+        ListView list = openMessages(10003);
         waitFor(() -> main.findViewById(ViewIds.mine_message_none_item_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
     public void aTradeMessageOpensTheOrderDetailOfItsReference() throws Exception {
-        ListView list = openMessages(10001, "13800138000");
+        ListView list = openMessages(10001);
         waitFor(() -> messages(list) == 10);
         list.performItemClick(null, 1, 0); // "订单已取消", type 1
         main.getSupportFragmentManager().executePendingTransactions();

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class MineFragmentTest extends MineTabTest {
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private void assertLoginOpened() {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -62,7 +57,7 @@ public class MineFragmentTest extends MineTabTest {
 
     @Test
     public void loggedInTheMinePageShowsTheUserAndOpensTheMenuEntries() {
-        logIn(10001, "13800138000");
+        logIn(10001);
         openMineTab();
         assertEquals("13800138000", text(ViewIds.mine_user_mobile_no_text));
         String avatar = ImageLoader.getInstance().getLoadingUriForView((ImageView) main.findViewById(ViewIds.mine_user_header_image_view));
@@ -81,11 +76,11 @@ public class MineFragmentTest extends MineTabTest {
 
     @Test
     public void logoutAsksForConfirmationEndsTheSessionAndReturnsHome() throws Exception {
-        logIn(10001, "13800138000");
+        logIn(10001);
         String token = app.userInfo.getAccessToken();
         openMineTab();
         main.findViewById(ViewIds.mine_logout_button).performClick();
-        assertEquals("确定退出客户端吗？", ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString());
+        assertEquals("确定退出客户端吗？", dialogMessage());
         ConfirmDialog.dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();
         waitFor(() -> !app.loggedIn);
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.StringResourceIds;
@@ -77,10 +76,6 @@ public class RequestSenderTest extends AppTest {
         return handler;
     }
 
-    private String dialogMessage() {
-        return ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString();
-    }
-
     @Test
     public void postsOverHttpsWithHeadersAndHandsTheEntityToTheHandler() throws Exception {
         logIn(10001);
@@ -118,16 +113,7 @@ public class RequestSenderTest extends AppTest {
 
     @Test
     public void anUnreadableReplyShowsTheNetworkError() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("icomm.apiBaseUrl", "https://127.0.0.1:" + closedPort + "/v1");
-        try {
-            send(null);
-        } finally {
-            server.useForApp();
-        }
+        withApiUnreachable(() -> send(null));
         assertEquals(app.getString(StringResourceIds.ui_error_2002), dialogMessage());
     }
 

@@ -27,14 +27,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class ICommMainActivityTest extends AppTest {
 
-    private static Fragment tab(ICommMainActivity activity, int radioButton) {
+    private static Fragment tab(ICommMainActivity activity, int radioButton) throws InterruptedException {
         activity.findViewById(radioButton).performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
         return activity.getSupportFragmentManager().findFragmentByTag("portal");
     }
 
     @Test
-    public void theRadioButtonsSwitchTheTabAndTheCheckedOnePopsBackToItsRoot() {
+    public void theRadioButtonsSwitchTheTabAndTheCheckedOnePopsBackToItsRoot() throws Exception {
         ICommMainActivity activity = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         assertTrue(fm.findFragmentByTag("portal") instanceof HomePageFragment);

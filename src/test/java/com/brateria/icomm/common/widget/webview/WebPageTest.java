@@ -134,7 +134,7 @@ public class WebPageTest extends AppTest {
         call("proxyRequest", "{\"path\":\"/user/logout\",\"body\":{}}", "onLogout");
         waitFor(() -> ConfirmDialog.dialog != null);
         assertEquals("登录已失效，请重新登录",
-                ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString());
+                dialogMessage());
         assertTrue(!webView.getLastLoadedUrl().startsWith("javascript:onLogout"));
 
         ConfirmDialog.dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.brateria.android.toolkit.natives.common.SWCommonNative;
 import com.brateria.icomm.AppTest;
@@ -27,15 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.ServerSocket;
 
 public class FinancialPortalFragmentTest extends AppTest {
     private ICommMainActivity activity;
 
     @Before
     public void setUp() {
-        WebPageRecorder.opened.clear();
-        ConfirmDialog.dialog = null;
         activity = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
     }
 
@@ -92,33 +87,21 @@ public class FinancialPortalFragmentTest extends AppTest {
         new CacheWriteTask(activity, written).setParams(key, "{\"total\":1,\"records\":[{\"productId\":\"C001\","
                 + "\"productName\":\"缓存宝\",\"dataType\":\"0\",\"profitStartYuan\":\"\",\"profitEndYuan\":\"5.00\"}]}").execute();
         waitFor(() -> written.done);
-        waitFor(() -> { // the home tab's adverts have come: no other request is under way
-            Fragment home = activity.getSupportFragmentManager().findFragmentByTag("portal");
-            View dots = home == null || home.getView() == null ? null : home.getView().findViewById(ViewIds.viewGroup);
-            return dots != null && ((ViewGroup) dots).getChildCount() == 3;
-        });
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("icomm.apiBaseUrl", "https://127.0.0.1:" + closedPort + "/v1");
-        ListView list;
-        try {
-            list = openTab();
+        settle(); // no other request is under way
+        ListView list = withApiUnreachable(() -> {
+            ListView l = openTab();
             waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        } finally {
-            server.useForApp();
-        }
+            return l;
+        });
         assertEquals(activity.getString(StringResourceIds.ui_error_2002),
-                ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString());
+                dialogMessage());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("缓存宝", row(list, 0, ViewIds.financial_list_view_prd_info_name_text));
         assertEquals("5.00%", row(list, 0, ViewIds.financial_list_view_prd_info_rate_text));
         ConfirmDialog.dialog.dismiss();
         ConfirmDialog.dialog = null;
 
-        JsonArray products = server.data().collection("products");
-        JsonArray saved = products.deepCopy();
+        JsonArray saved = server.data().collection("products").deepCopy();
         activity.findViewById(ViewIds.ui_portal_first_radio_button).performClick();
         ListView refreshed = openTab();
         waitFor(() -> refreshed.getAdapter().getCount() == 4);
@@ -127,9 +110,7 @@ public class FinancialPortalFragmentTest extends AppTest {
         waitFor(() -> read.done);
         assertTrue(read.text.toString().contains("稳盈宝"));
 
-        while (products.size() > 0) {
-            products.remove(0);
-        }
+        restore("products", new JsonArray());
         try {
             activity.findViewById(ViewIds.ui_portal_first_radio_button).performClick();
             ListView emptied = openTab();
@@ -137,7 +118,7 @@ public class FinancialPortalFragmentTest extends AppTest {
             waitFor(() -> none.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, emptied.getVisibility());
         } finally {
-            products.addAll(saved);
+            restore("products", saved);
         }
     }
 }

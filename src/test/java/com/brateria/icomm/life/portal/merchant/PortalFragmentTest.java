@@ -24,11 +24,9 @@ import com.brateria.stubs.server.RecordedRequest;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 public class PortalFragmentTest extends AppTest {
@@ -36,12 +34,6 @@ public class PortalFragmentTest extends AppTest {
     private ICommMainActivity activity;
     private PortalFragment tab;
     private UIListViewWithMoreInfo list;
-
-    @Before
-    public void setUp() {
-        WebPageRecorder.opened.clear();
-        ConfirmDialog.dialog = null;
-    }
 
     @After
     public void tearDown() {
@@ -127,20 +119,14 @@ public class PortalFragmentTest extends AppTest {
         openTab(HERE);
         waitFor(() -> list.getAdapter() != null && merchantCount() == 10);
         ViewGroup dots = (ViewGroup) tab.getView().findViewById(ViewIds.viewGroup);
-        waitFor(() -> dots.getChildCount() == 2); // the adverts have come: no other request is under way
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("icomm.apiBaseUrl", "https://127.0.0.1:" + closedPort + "/v1");
-        try {
+        settle(); // no other request is under way
+        withApiUnreachable(() -> {
             scrollToTheEnd();
             waitFor(() -> ConfirmDialog.dialog != null && ConfirmDialog.dialog.isShowing());
-        } finally {
-            server.useForApp();
-        }
+            return null;
+        });
         assertEquals(activity.getString(StringResourceIds.ui_error_2002),
-                ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString());
+                dialogMessage());
         ConfirmDialog.dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();
         assertEquals(1, tab.currentPage);
 
@@ -157,18 +143,15 @@ public class PortalFragmentTest extends AppTest {
         TextView location = (TextView) tab.getView().findViewById(ViewIds.life_portal_location_info_text);
         waitFor(() -> "无法定位，点击刷新按钮重新定位".equals(location.getText().toString()));
 
-        JsonArray merchants = server.data().collection("merchants");
-        JsonArray saved = merchants.deepCopy();
-        while (merchants.size() > 0) {
-            merchants.remove(0);
-        }
+        JsonArray saved = server.data().collection("merchants").deepCopy();
+        restore("merchants", new JsonArray());
         try {
             System.setProperty("icomm.location", HERE);
             location.performClick();
             View none = tab.getView().findViewById(ViewIds.life_portal_none_item_layout);
             waitFor(() -> none.getVisibility() == View.VISIBLE);
         } finally {
-            merchants.addAll(saved);
+            restore("merchants", saved);
         }
         assertEquals("黄浦区南京东路300号", location.getText().toString());
         assertEquals(View.GONE, list.getVisibility());

@@ -44,8 +44,6 @@ public class NeighborPortalFragmentTest extends AppTest {
 
     @Before
     public void setUp() {
-        WebPageRecorder.opened.clear();
-        ConfirmDialog.dialog = null;
         app = (ICommApplication) ICommApplication.getInstance();
         for (String name : TOUCHED) {
             saved.put(name, server.data().collection(name).deepCopy());
@@ -56,11 +54,7 @@ public class NeighborPortalFragmentTest extends AppTest {
     @After
     public void restoreData() {
         for (String name : TOUCHED) {
-            JsonArray live = server.data().collection(name);
-            while (live.size() > 0) {
-                live.remove(0);
-            }
-            live.addAll(saved.get(name));
+            restore(name, saved.get(name));
         }
     }
 
@@ -96,10 +90,6 @@ public class NeighborPortalFragmentTest extends AppTest {
     private int activityImage() {
         ImageView image = (ImageView) tab.getView().findViewById(ViewIds.neighbor_portal_community_activities_image_view);
         return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
-
-    private String dialogMessage() {
-        return ((TextView) ConfirmDialog.dialog.findViewById(ViewIds.ui_dialog_message)).getText().toString();
     }
 
     @Test

@@ -71,7 +71,6 @@ public class PayTest extends AppTest {
     @Before
     public void openAPage() throws InterruptedException {
         logIn(10001);
-        ConfirmDialog.dialog = null;
         seedBills = server.data().collection("bills").deepCopy();
         activity = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
         fm = activity.getSupportFragmentManager();
@@ -94,11 +93,7 @@ public class PayTest extends AppTest {
         }
         data.remove("payments", "status", "pending");
         data.remove("payments", "status", "paid");
-        JsonArray bills = data.collection("bills");
-        while (bills.size() > 0) {
-            bills.remove(0);
-        }
-        bills.addAll(seedBills);
+        restore("bills", seedBills);
     }
 
     private void click(View view) throws InterruptedException {
@@ -147,10 +142,6 @@ public class PayTest extends AppTest {
     private static boolean hasStep(JsonObject order, String status) {
         return server.data().where("orderProcesses", "orderId", DataStore.str(order, "orderId")).stream()
                 .anyMatch(p -> status.equals(DataStore.str(p, "status")));
-    }
-
-    private static String dialogMessage() {
-        return text(ConfirmDialog.dialog.getWindow().getDecorView(), ViewIds.ui_dialog_message);
     }
 
     @Test

@@ -41,10 +41,9 @@ public class OrdersTest extends AppTest {
     @Before
     public void logInAsTheTestUser() {
         logIn(10001);
-        ConfirmDialog.dialog = null;
     }
 
-    /** Waits until no request runs and the main looper has handled every reply (and what the replies sent). */
+    /** Starts the main activity with the intent's extras and lets its requests finish. */
     private void start(Intent intent) throws InterruptedException {
         intent.setClass(RuntimeEnvironment.getApplication(), ICommMainActivity.class);
         fm = Robolectric.buildActivity(ICommMainActivity.class, intent).setup().get().getSupportFragmentManager();
@@ -118,10 +117,6 @@ public class OrdersTest extends AppTest {
     private void confirm(String question) throws InterruptedException {
         assertEquals(question, dialogMessage());
         click(ConfirmDialog.dialog.getWindow().getDecorView(), ViewIds.ui_default_confirm_dialog_positive_button);
-    }
-
-    private static String dialogMessage() {
-        return text(ConfirmDialog.dialog.getWindow().getDecorView(), ViewIds.ui_dialog_message);
     }
 
     private static View row(ListView list, int position) {
