@@ -22,8 +22,10 @@ import java.util.Locale;
  * <p>Endpoints:
  * <ul>
  * <li>/order/payConsume {amount (fen), merchantId, payMode}: a merchant pay order (businessType "0") for the amount;
- * the server applies the merchant's discounts to it, each on the whole amount: type "0" takes (100 - value1) % off
- * (rounded half up to the fen), type "1" takes value2 off when the amount reaches value1;</li>
+ * the server applies the merchant's discounts to it as the app's checkout does, each on the whole amount: type "0"
+ * takes (100 - value1) % off, type "1" takes value2 off when the amount reaches value1; the amount to pay is the
+ * amount less the unrounded sum, rounded half up to the fen once (each discount's own amount is rounded for its
+ * record);</li>
  * <li>/order/payPropertyFee {feeId, payMode} and /order/payGasFee {fileId, payMode}: an order (businessType "2" or
  * "3") for the caller's unpaid property or gas bill, for its amount;</li>
  * <li>each of the three answers {messageFlow (the new payment's TN), orderId}; the order is unpaid (status "0")
@@ -60,19 +62,20 @@ final class PayRoutes {
             throw new ApiError(OrderRoutes.CODE_NO_ORDER, "商户不存在");
         }
         long amount = fen(r.str("amount"));
-        long off = 0;
+        BigDecimal off = BigDecimal.ZERO;
         JsonArray applied = new JsonArray();
         for (JsonObject d : data.where("discounts", "merchantId", DataStore.str(merchant, "merchantId"))) {
-            long x = discount(d, amount);
-            if (x > 0) {
+            BigDecimal x = discount(d, amount);
+            if (x.signum() > 0) {
                 JsonObject m = new JsonObject();
                 m.addProperty("name", DataStore.str(d, "name"));
-                m.addProperty("amount", x);
+                m.addProperty("amount", x.setScale(0, RoundingMode.HALF_UP).longValue());
                 applied.add(m);
-                off += x;
+                off = off.add(x);
             }
         }
-        JsonObject order = newOrder(data, r, "0", DataStore.str(merchant, "name"), amount, Math.max(0, amount - off));
+        long pay = BigDecimal.valueOf(amount).subtract(off).setScale(0, RoundingMode.HALF_UP).longValue();
+        JsonObject order = newOrder(data, r, "0", DataStore.str(merchant, "name"), amount, Math.max(0, pay));
         order.addProperty("merchantId", DataStore.str(merchant, "merchantId"));
         order.addProperty("merchantImagePath", DataStore.str(merchant, "imagePathFirst"));
         order.add("merchantDiscounts", applied);
@@ -159,20 +162,19 @@ final class PayRoutes {
         throw new ApiError(CODE_BAD_REQUEST, "请输入合法的金额");
     }
 
-    /** What a merchant discount takes off the amount (fen); 0 when it does not apply. */
-    private static long discount(JsonObject d, long amount) {
+    /** What a merchant discount takes off the amount (fen, not rounded); 0 when it does not apply. */
+    private static BigDecimal discount(JsonObject d, long amount) {
         try {
             if ("0".equals(DataStore.str(d, "type"))) {
-                return BigDecimal.valueOf(amount * (100 - Long.parseLong(DataStore.str(d, "value1"))))
-                        .divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP).longValue();
+                return BigDecimal.valueOf(amount * (100 - Long.parseLong(DataStore.str(d, "value1"))), 2);
             }
             if ("1".equals(DataStore.str(d, "type")) && amount >= Long.parseLong(DataStore.str(d, "value1"))) {
-                return Long.parseLong(DataStore.str(d, "value2"));
+                return new BigDecimal(DataStore.str(d, "value2"));
             }
         } catch (NumberFormatException | NullPointerException e) {
             // not a discount on the amount
         }
-        return 0;
+        return BigDecimal.ZERO;
     }
 
     private static JsonObject newOrder(DataStore data, Request r, String businessType, String name, long strike, long pay) {

@@ -1,10 +1,12 @@
 // Stand-in for the iComm backend server: the server (HTTP and HTTPS on 127.0.0.1, routes, sessions, files, test API).
 package com.brateria.stubs.server;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +27,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +38,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.UnaryOperator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -93,6 +98,7 @@ public final class StubServer {
         OrderRoutes.register(this);
         AccountRoutes.register(this);
         PayRoutes.register(this);
+        UploadRoutes.register(this);
     }
 
     // ---- start, stop, addresses ----
@@ -284,7 +290,9 @@ public final class StubServer {
     private String api(HttpExchange ex, String path) throws IOException {
         Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
-        String raw = new String(ex.getRequestBody().readAllBytes(), UTF_8);
+        String type = headers.getOrDefault("Content-Type", "");
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String raw = type.startsWith("multipart/form-data") ? multipart(type, bytes) : new String(bytes, UTF_8);
         JsonObject body;
         try {
             body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
@@ -333,6 +341,38 @@ public final class StubServer {
             AccountRoutes.notFrozen(user);
         }
         return route.handler().handle(new Request(request.headers(), request.entity(), userId));
+    }
+
+    /**
+     * A multipart/form-data body as the JSON the routes read: {"entity":{...}} with each text part as a string and
+     * each file part added to an array under its name as {"filename", "content" (Base64)}.
+     */
+    private static String multipart(String type, byte[] bytes) {
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        JsonObject entity = new JsonObject();
+        for (String part : new String(bytes, ISO_8859_1).split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find() || !part.endsWith("\r\n")) {
+                continue; // the preamble and the closing "--"
+            }
+            byte[] content = part.substring(end + 4, part.length() - 2).getBytes(ISO_8859_1);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (filename.find()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("filename", filename.group(1));
+                file.addProperty("content", Base64.getEncoder().encodeToString(content));
+                if (!entity.has(name.group(1))) {
+                    entity.add(name.group(1), new JsonArray());
+                }
+                entity.getAsJsonArray(name.group(1)).add(file);
+            } else {
+                entity.addProperty(name.group(1), new String(content, UTF_8));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("entity", entity);
+        return GSON.toJson(body);
     }
 
     /** The session's user when the token is known and the userId header names that user, else null. */

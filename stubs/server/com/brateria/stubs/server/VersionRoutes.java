@@ -23,7 +23,8 @@ import java.util.zip.ZipOutputStream;
  * APK's MD5) is not the latest APK's MD5: update "1", isOptional, version, size (MB), description, url and md5 of the
  * release APK, and hasIncPkg "1"; with hasIncPkg "0" in the record, hasIncPkg "0" with incUrl, incMd5, incSize of a
  * bsdiff patch (Debian's bsdiff) from the incFrom file, or when there is none from the release APK of the client's
- * version. Otherwise the answer is {"update":"0"}.
+ * version, but only when that base's MD5 is entity.md5 (the patch applies to the installed APK alone; else the full
+ * APK, hasIncPkg "1"). Otherwise the answer is {"update":"0"}.
  * <p>
  * Release APKs are small generated zip files, iComm_V{version}.apk under {@code <filesDir>/files/versions/}, the same
  * bytes for the same version; patches are made beside them. Both are served at /files/versions/... on the HTTP port,
@@ -69,10 +70,13 @@ final class VersionRoutes {
         reply.addProperty("description", DataStore.str(latest, "description"));
         reply.addProperty("url", url(s, apk));
         reply.addProperty("md5", md5);
+        Path base = null;
         if ("0".equals(DataStore.str(latest, "hasIncPkg"))) {
             String from = DataStore.str(latest, "incFrom");
-            Path base = from == null || from.isBlank() ? releaseApk(s, clientVersion == null ? "0" : clientVersion)
+            base = from == null || from.isBlank() ? releaseApk(s, clientVersion == null ? "0" : clientVersion)
                     : Path.of(from);
+        }
+        if (base != null && md5(base).equalsIgnoreCase(String.valueOf(r.str("md5")))) {
             Path patch = patch(s, version, base, apk);
             reply.addProperty("hasIncPkg", "0");
             reply.addProperty("incUrl", url(s, patch));

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brateria.android.sdk.util.ImageUtil;
+import com.brateria.android.toolkit.http.SslSocketFactoryProvider;
 import com.brateria.android.toolkit.log.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * 后台请求：参数（"url" 为请求地址）和文件（图片路径，按JPEG上传）以 multipart/form-data POST，
@@ -39,6 +42,9 @@ public class BackgroundTask extends AsyncTask<Object, Void, Message> {
         message.obj = "{\"respCode\":\"100002\",\"respMsg\":\"网络连接失败\"}";
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(params.get("url")).openConnection();
+            if (connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(SslSocketFactoryProvider.create(null));
+            }
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setDoOutput(true);
@@ -64,7 +70,7 @@ public class BackgroundTask extends AsyncTask<Object, Void, Message> {
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             copy(connection.getInputStream(), reply);
             message.obj = reply.toString("UTF-8");
-        } catch (IOException e) {
+        } catch (Exception e) {
             Logger.error("upload failed", e);
         }
         return message;

@@ -1,5 +1,6 @@
 package com.brateria.icomm.common.widget.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brateria.android.sdk.util.ImageUtil;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;
@@ -23,6 +25,8 @@ import com.brateria.icomm.common.widget.webview.client.PageClient;
 import com.brateria.icomm.common.widget.webview.handlers.LoadingView;
 import com.brateria.icomm.common.widget.webview.handlers.WebViewJsBridge;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 public class WebPageTest extends AppTest {
     private static final String OFFLINE_PAGE = "file:///android_asset/www/fail/nowifi.html";
@@ -88,6 +95,20 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
+    public void aPageThatNeverFinishesLoadingShowsTheOfflinePageAfterTheTimeout() {
+        String url = webView.getLastLoadedUrl();
+        ((PageClient) webView.getWebViewClient()).onPageStarted(page.webView, url, null);
+        assertTrue(page.dialog().isShowing());
+        ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
+        assertEquals(url, webView.getLastLoadedUrl());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(OFFLINE_PAGE, webView.getLastLoadedUrl());
+        assertTrue(!page.dialog().isShowing());
+        ((PageClient) webView.getWebViewClient()).onPageFinished(page.webView, OFFLINE_PAGE);
+        assertEquals("javascript:window.setRelaodUrl('" + url + "')", webView.getLastLoadedUrl());
+    }
+
+    @Test
     public void theBridgeCallsReachTheirNativeActions() throws Exception {
         logIn(10001);
         call("getUserId", "", "onUserId");
@@ -120,6 +141,19 @@ public class WebPageTest extends AppTest {
         bridge.downFile("base64", "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP));
         ShadowLooper.idleMainLooper();
         assertEquals(saved + 1, pictures.list().length);
+
+        // picUpload posts the picture (as JPEG) to the server, and the page gets the stored file's URL
+        File picture = new File(activity.getExternalCacheDir(), "upload.png");
+        Files.write(picture.toPath(), png);
+        call("picUpload", "{\"path\":\"/pic/upload\",\"files\":[\"" + picture + "\"]}", "onUpload");
+        waitFor(() -> webView.getLastLoadedUrl().startsWith("javascript:onUpload({"));
+        String reply = webView.getLastLoadedUrl().replaceFirst("^javascript:onUpload\\((.*)\\)$", "$1");
+        JsonObject stored = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("entity")
+                .getAsJsonArray("file").get(0).getAsJsonObject();
+        byte[] sent = ImageUtil.toJpegStream(picture.getPath()).readAllBytes();
+        assertTrue(sent.length > 0);
+        assertArrayEquals(sent, Files.readAllBytes(server.filesDir().resolve(
+                URI.create(stored.get("url").getAsString()).getPath().substring(1))));
 
         bridge.logout();
         ShadowLooper.idleMainLooper();

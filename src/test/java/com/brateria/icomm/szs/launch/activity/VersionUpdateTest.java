@@ -2,6 +2,7 @@ package com.brateria.icomm.szs.launch.activity;
 
 import static com.brateria.icomm.szs.launch.activity.ICommLaunchActivityTest.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,14 +106,22 @@ public class VersionUpdateTest extends AppTest {
     }
 
     @Test
-    public void aPatchIsMergedWithTheInstalledApkAndInstalled() throws Exception {
-        release.addProperty("hasIncPkg", "0");
+    public void aPatchIsMergedWithTheInstalledApkAndInstalledAndAnotherBaseGetsTheWholeApk() throws Exception {
+        File patch = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "iComm_V1.1.0.patch");
+        release.addProperty("hasIncPkg", "0"); // no incFrom: the server's own 1.0.0 APK is not the installed one
+        ICommLaunchActivity whole = launchWithUpdate("1");
+        updateDialog().getUpdateButton().performClick();
+        runUntil(whole::isFinishing);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertFalse(patch.exists());
+        assertEquals(-1, Files.mismatch(new File(install.getData().getPath()).toPath(), served("iComm_V1.1.0.apk")));
+
         release.addProperty("incFrom", app.getApplicationInfo().sourceDir);
         ICommLaunchActivity launch = launchWithUpdate("1");
         updateDialog().getUpdateButton().performClick();
         runUntil(launch::isFinishing);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "iComm_V1.1.0.patch").exists());
+        install = shadowOf(app).getNextStartedActivity();
+        assertTrue(patch.exists());
         assertEquals(-1, Files.mismatch(new File(install.getData().getPath()).toPath(), served("iComm_V1.1.0.apk")));
     }
 

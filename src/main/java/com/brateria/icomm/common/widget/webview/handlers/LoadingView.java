@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.brateria.android.sdk.baidu.storage.LocationStorage;
@@ -243,6 +244,16 @@ public class LoadingView extends BaseFragment {
             webView.goBack();
         } else {
             fragmentManager.popBackStack();
+        }
+    }
+
+    /**
+     * 页面加载超时：与加载失败相同，显示失败页（带上失败的地址），关闭加载框
+     */
+    void loadTimeout(String failingUrl) {
+        pageClient.onReceivedError(webView, WebViewClient.ERROR_TIMEOUT, "load timeout", failingUrl);
+        if (pageDialog != null && pageDialog.isShowing()) {
+            pageDialog.dismiss();
         }
     }
 

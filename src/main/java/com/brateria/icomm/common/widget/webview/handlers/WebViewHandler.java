@@ -89,6 +89,10 @@ class WebViewHandler extends Handler {
             else if (msg.what == WebViewConstants.CALL_MAP) {
                 fragment.callMap(msg.obj.toString());
             }
+            // 页面加载超时
+            else if (msg.what == WebViewConstants.MSG_LOAD_TIMEOUT) {
+                fragment.loadTimeout(msg.obj.toString());
+            }
         }
     }
 }

@@ -155,26 +155,26 @@ public class PayTest extends AppTest {
                 + text(percent, ViewIds.order_view_discouont_name_text));
         assertFalse(shown(v, ViewIds.order_pay_amount_unit_text));
 
-        type(v, "99.99"); // 95折 on the whole amount; not yet 满100
-        assertTrue(shown(v, ViewIds.order_pay_amount_unit_text));
-        assertEquals("94.99 元 5.00 元", text(v, ViewIds.order_pay_real_amount_text, ViewIds.order_pay_discount_amount_text));
-        assertEquals("-5.00 元", text(percent, ViewIds.order_view_discount_amount_text));
-        assertEquals("", text(full, ViewIds.order_view_discount_amount_text));
-        assertFalse(((CheckBox) full.findViewById(ViewIds.order_view_discount_choice_check_box)).isChecked());
-
         type(v, "100"); // both, each on the whole amount, summed
+        assertTrue(shown(v, ViewIds.order_pay_amount_unit_text));
         assertEquals("75.00 元 25.00 元", text(v, ViewIds.order_pay_real_amount_text, ViewIds.order_pay_discount_amount_text));
         assertEquals("-20.00 元 -5.00 元", text(full, ViewIds.order_view_discount_amount_text) + " "
                 + text(percent, ViewIds.order_view_discount_amount_text));
         click(full); // the user cannot untick a discount
         assertTrue(((CheckBox) full.findViewById(ViewIds.order_view_discount_choice_check_box)).isChecked());
 
+        type(v, "45.50"); // 95折 on the whole amount; not 满100; 43.225 is rounded once, when shown
+        assertEquals("43.23 元 2.28 元", text(v, ViewIds.order_pay_real_amount_text, ViewIds.order_pay_discount_amount_text));
+        assertEquals("-2.28 元", text(percent, ViewIds.order_view_discount_amount_text));
+        assertEquals("", text(full, ViewIds.order_view_discount_amount_text));
+        assertFalse(((CheckBox) full.findViewById(ViewIds.order_view_discount_choice_check_box)).isChecked());
+
         IntentForResult started = pay(v);
         JsonObject sent = server.lastRequest("/order/payConsume").entity();
-        assertEquals("10000 1002 0 10001", sent.get("amount").getAsString() + " " + sent.get("merchantId").getAsString()
+        assertEquals("4550 1002 0 10001", sent.get("amount").getAsString() + " " + sent.get("merchantId").getAsString()
                 + " " + sent.get("payMode").getAsString() + " " + sent.get("userId").getAsString());
         JsonObject order = orderOf(started);
-        assertEquals("0 0 10000 7500", DataStore.str(order, "businessType") + " " + DataStore.str(order, "status") + " "
+        assertEquals("0 0 4550 4323", DataStore.str(order, "businessType") + " " + DataStore.str(order, "status") + " "
                 + DataStore.str(order, "strikeAmount") + " " + DataStore.str(order, "payAmount"));
         assertTrue(hasStep(order, "100"));
         assertEquals("pending", DataStore.str(server.data().find("payments", "orderId", DataStore.str(order, "orderId")), "status"));
