@@ -292,10 +292,11 @@ public final class StubServer {
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
         String type = headers.getOrDefault("Content-Type", "");
         byte[] bytes = ex.getRequestBody().readAllBytes();
-        String raw = type.startsWith("multipart/form-data") ? multipart(type, bytes) : new String(bytes, UTF_8);
+        String raw = new String(bytes, UTF_8);
         JsonObject body;
         try {
-            body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
+            body = type.startsWith("multipart/form-data") ? multipart(type, bytes)
+                    : raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
         } catch (RuntimeException e) {
             body = null;
         }
@@ -344,10 +345,10 @@ public final class StubServer {
     }
 
     /**
-     * A multipart/form-data body as the JSON the routes read: {"entity":{...}} with each text part as a string and
-     * each file part added to an array under its name as {"filename", "content" (Base64)}.
+     * A multipart/form-data body as the JSON body the routes read: {"entity":{...}} with each text part as a string
+     * and each file part added to an array under its name as {"filename", "content" (Base64)}.
      */
-    private static String multipart(String type, byte[] bytes) {
+    private static JsonObject multipart(String type, byte[] bytes) {
         String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
         JsonObject entity = new JsonObject();
         for (String part : new String(bytes, ISO_8859_1).split(Pattern.quote(boundary))) {
@@ -372,7 +373,7 @@ public final class StubServer {
         }
         JsonObject body = new JsonObject();
         body.add("entity", entity);
-        return GSON.toJson(body);
+        return body;
     }
 
     /** The session's user when the token is known and the userId header names that user, else null. */
