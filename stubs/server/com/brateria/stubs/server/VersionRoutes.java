@@ -57,7 +57,8 @@ final class VersionRoutes {
         String version = DataStore.str(latest, "version");
         Path apk = releaseApk(s, version);
         String md5 = md5(apk);
-        if (md5.equalsIgnoreCase(r.str("md5") == null ? "" : r.str("md5"))) {
+        String installed = r.str("md5") == null ? "" : r.str("md5");
+        if (md5.equalsIgnoreCase(installed)) {
             reply.addProperty("update", "0");
             return reply;
         }
@@ -76,7 +77,7 @@ final class VersionRoutes {
             base = from == null || from.isBlank() ? releaseApk(s, clientVersion == null ? "0" : clientVersion)
                     : Path.of(from);
         }
-        if (base != null && md5(base).equalsIgnoreCase(String.valueOf(r.str("md5")))) {
+        if (base != null && md5(base).equalsIgnoreCase(installed)) {
             Path patch = patch(s, version, base, apk);
             reply.addProperty("hasIncPkg", "0");
             reply.addProperty("incUrl", url(s, patch));
