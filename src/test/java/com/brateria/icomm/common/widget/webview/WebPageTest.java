@@ -106,6 +106,13 @@ public class WebPageTest extends AppTest {
         assertTrue(!page.dialog().isShowing());
         ((PageClient) webView.getWebViewClient()).onPageFinished(page.webView, OFFLINE_PAGE);
         assertEquals("javascript:window.setRelaodUrl('" + url + "')", webView.getLastLoadedUrl());
+
+        // after a page has finished, the next page's own load is timed too
+        ((PageClient) webView.getWebViewClient()).onPageStarted(page.webView, url, null);
+        assertTrue(page.dialog().isShowing());
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals(OFFLINE_PAGE, webView.getLastLoadedUrl());
+        assertTrue(!page.dialog().isShowing());
     }
 
     @Test

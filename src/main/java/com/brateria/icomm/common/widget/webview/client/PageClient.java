@@ -32,6 +32,7 @@ public class PageClient extends WebViewClient {
             progress.url = svUrl;
             progress.dialog().show();
         }
+        pageFinished = false;
         timer = new LoadTimeoutTimer(this, 30 * 1000, 1000, svUrl);
         timer.start();
     }
