@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -58,6 +59,8 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Gson ENVELOPE_GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static SSLContext sslContext; // one self-signed key per JVM
+    private static Path trustStore; // its certificate, for the app's TLS checks
+    private static String trustStorePassword;
 
     private record Route(boolean protect, Handler handler) {
     }
@@ -164,6 +167,8 @@ public final class StubServer {
         System.setProperty("icomm.apiBaseUrl", apiBaseUrl());
         System.setProperty("icomm.secondaryBaseUrl", secondaryBaseUrl());
         System.setProperty("icomm.weatherUrl", "http://127.0.0.1:" + httpPort() + WeatherRoutes.PATH);
+        System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", trustStorePassword);
     }
 
     /** Starts on 18300 (HTTP) and 18443 (HTTPS) and runs until killed. */
@@ -413,7 +418,10 @@ public final class StubServer {
 
     // ---- TLS ----
 
-    /** A self-signed key for 127.0.0.1 made with the JDK's keytool into a temporary PKCS12 store. */
+    /**
+     * A self-signed key for 127.0.0.1 made with the JDK's keytool into a temporary PKCS12 store; its certificate also
+     * goes into a trust store that {@link #useForApp()} hands to the app (the device trusting the server).
+     */
     private static synchronized SSLContext sslContext() throws IOException, GeneralSecurityException {
         if (sslContext != null) {
             return sslContext;
@@ -435,6 +443,15 @@ public final class StubServer {
             try (InputStream in = Files.newInputStream(store)) {
                 ks.load(in, pass.toCharArray());
             }
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("stub", ks.getCertificate("stub"));
+            trustStore = Files.createTempFile("icomm-stub-trust", ".p12");
+            trustStore.toFile().deleteOnExit();
+            try (OutputStream file = Files.newOutputStream(trustStore)) {
+                trust.store(file, pass.toCharArray());
+            }
+            trustStorePassword = pass;
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, pass.toCharArray());
             SSLContext ctx = SSLContext.getInstance("TLS");

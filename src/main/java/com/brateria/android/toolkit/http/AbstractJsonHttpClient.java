@@ -101,8 +101,6 @@ public abstract class AbstractJsonHttpClient {
 		try {
 			URL postUrl = new URL(url);
 
-			HttpsURLConnection.setDefaultHostnameVerifier(new AllowAllHostnameVerifier());
-
 			httpsURLConnection = (HttpsURLConnection) postUrl.openConnection();
 
 			// 设置自定义证书

@@ -5,11 +5,15 @@ import com.brateria.android.toolkit.application.SWApplication;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -42,6 +46,15 @@ class PinnedCertTrustManager implements X509TrustManager {
 			}
 
 			throw new CertificateException();
+		} else {
+			// 未指定证书时按系统信任的证书校验
+			try {
+				TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				tmf.init((KeyStore) null);
+				((X509TrustManager) tmf.getTrustManagers()[0]).checkServerTrusted(chain, authType);
+			} catch (NoSuchAlgorithmException | KeyStoreException e) {
+				throw new CertificateException(e);
+			}
 		}
 	}
 

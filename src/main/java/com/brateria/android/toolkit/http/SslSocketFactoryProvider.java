@@ -8,7 +8,7 @@ import javax.net.ssl.TrustManager;
  * @Description: 提供使用 PinnedCertTrustManager 校验服务端证书的 SSLSocketFactory
  */
 public class SslSocketFactoryProvider {
-	/** 应用自管理证书在 assets 中的路径，为空时不校验 */
+	/** 应用自管理证书在 assets 中的路径，为空时按系统信任的证书校验 */
 	static String certAssetPath;
 	/** 只建一次：信任管理器在握手时才读取 certAssetPath */
 	private static SSLSocketFactory factory;

@@ -2,8 +2,10 @@ package com.brateria.icomm.common.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import com.brateria.icomm.common.data.param.SysReqParam;
 import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.stubs.server.RecordedRequest;
+import com.brateria.stubs.server.StubServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -112,9 +115,44 @@ public class RequestSenderTest extends AppTest {
     }
 
     @Test
-    public void anUnreadableReplyShowsTheNetworkError() throws Exception {
+    public void anUnreadableReplyShowsTheNetworkErrorAndEachDialogClosesItself() throws Exception {
         withApiUnreachable(() -> send(null));
+        Dialog first = ConfirmDialog.dialog;
+        withApiUnreachable(() -> send(null)); // a second failure while the first dialog shows
         assertEquals(app.getString(StringResourceIds.ui_error_2002), dialogMessage());
+
+        ConfirmDialog.dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();
+        first.findViewById(ViewIds.ui_default_confirm_dialog_positive_button).performClick();
+        assertFalse(first.isShowing());
+    }
+
+    @Test
+    public void aServerWhoseNameOrCertificateCannotBeVerifiedGetsNoRequest() throws Exception {
+        String error = app.getString(StringResourceIds.ui_error_2002);
+        RecordedRequest last = server.lastRequest("/user/logout");
+        System.setProperty("icomm.apiBaseUrl", server.apiBaseUrl().replace("127.0.0.1", "localhost")); // its certificate names 127.0.0.1
+        try {
+            send(null);
+        } finally {
+            server.useForApp();
+        }
+        assertEquals(error, dialogMessage());
+        assertSame(last, server.lastRequest("/user/logout"));
+
+        ConfirmDialog.dialog = null;
+        StubServer untrusted = StubServer.start(0, 0);
+        System.clearProperty("javax.net.ssl.trustStore"); // a device that does not trust the server's certificate
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.setProperty("icomm.apiBaseUrl", untrusted.apiBaseUrl());
+        try {
+            send(null);
+        } finally {
+            server.useForApp();
+            untrusted.stop();
+        }
+        assertEquals(error, dialogMessage());
+        assertEquals(null, untrusted.lastRequest("/user/logout"));
+        assertEquals(0, logouts);
     }
 
     @Test

@@ -19,7 +19,7 @@ public class ConfirmDialog {
 
     /** 单按钮，点击关闭 */
     public static void show(Context context, String message) {
-        show(context, message, new DismissClickListener());
+        show(context, message, (View.OnClickListener) null);
     }
 
     /** 单按钮，点击交给 listener */
@@ -39,22 +39,29 @@ public class ConfirmDialog {
         ((TextView) dialog.findViewById(ViewIds.ui_dialog_message)).setText(message);
 
         Button positiveButton = (Button) dialog.findViewById(ViewIds.ui_default_confirm_dialog_positive_button);
-        positiveButton.setOnClickListener(listener);
+        positiveButton.setOnClickListener(listener != null ? listener : new DismissClickListener(dialog));
         if (buttonText != null) {
             positiveButton.setText(buttonText);
             dialog.findViewById(ViewIds.ui_default_confirm_dialog_negative_layout).setVisibility(View.VISIBLE);
             Button negativeButton = (Button) dialog.findViewById(ViewIds.ui_default_confirm_dialog_negative_button);
             negativeButton.setText(StringResourceIds.ui_cancel_button_text);
-            negativeButton.setOnClickListener(new DismissClickListener());
+            negativeButton.setOnClickListener(new DismissClickListener(dialog));
         }
         dialog.show();
     }
 
+    /** 关闭自己所在的 dialog：之后又显示的 dialog 不影响它 */
     private static class DismissClickListener implements View.OnClickListener {
+        private final Dialog own;
+
+        DismissClickListener(Dialog own) {
+            this.own = own;
+        }
+
         @Override
         public void onClick(View v) {
-            if (dialog != null) {
-                dialog.dismiss();
+            own.dismiss();
+            if (dialog == own) {
                 dialog = null;
             }
         }
