@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.mine.message.ui.MessageDetailFragment;
+import com.brateria.icomm.mine.message.ui.MessageListFragment;
 import com.brateria.icomm.mine.order.query.detail.OrderDetailFragment;
 
 import org.junit.Test;
@@ -37,9 +38,13 @@ public class MessagesTest extends MineTabTest {
         ListAdapter adapter = list.getAdapter();
         assertEquals("安全提示", ((TextView) adapter.getView(0, null, list).findViewById(ViewIds.mine_message_item_title_text)).getText().toString());
 
-        adapter.getView(10, null, list).performClick(); // the more footer
+        View more = adapter.getView(10, null, list);
+        more.performClick(); // the more footer
+        more.performClick(); // again before page 2 is there: no page 3
         waitFor(() -> messages(list) == 12 && list.getFooterViewsCount() == 0);
+        settle();
         assertEquals(2, server.lastRequest("/message/query").entity().get("page").getAsInt());
+        assertEquals(2, ((MessageListFragment) fragmentOnTop()).currentPage);
 
         list.performItemClick(null, 0, 0);
         waitFor(() -> main.findViewById(ViewIds.mine_message_detail_content_text) != null

@@ -72,8 +72,7 @@ public class CacheReadTask extends AsyncTask<Void, Void, Message> {
 	private synchronized String readFile(String fileName) {
 		String result = null;
 		if (fileExists(fileName)) {
-			try {
-				FileInputStream fis = context.openFileInput(fileName);
+			try (FileInputStream fis = context.openFileInput(fileName)) {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int count = 0;
@@ -82,7 +81,6 @@ public class CacheReadTask extends AsyncTask<Void, Void, Message> {
 				}
 				result = SWSLNative.s4(bos.toString(), 0);
 				bos.close();
-				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

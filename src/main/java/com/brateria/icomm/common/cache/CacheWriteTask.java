@@ -61,9 +61,9 @@ public class CacheWriteTask extends AsyncTask<Void, Void, Message> {
 		Logger.debug("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
 		try {
 			content = SWSLNative.s4(content, 1);
-			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-			fos.write(content.getBytes());
-			fos.close();
+			try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+				fos.write(content.getBytes());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = false;

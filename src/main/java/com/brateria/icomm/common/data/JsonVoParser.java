@@ -13,9 +13,9 @@ public class JsonVoParser {
         Gson gson=new Gson();
         return gson.fromJson(json, class_);
     };
-    public static <T extends SysResVo> List<T> getArrayObject(String json){
+    public static <T extends SysResVo> List<T> getArrayObject(String json,Class<T> class_){
         List<T> list=new ArrayList<T>();
-        Type type=new TypeToken<List<T>>(){}.getType();
+        Type type=TypeToken.getParameterized(List.class, class_).getType();
         Gson gson=new Gson();
         return (List<T>)gson.fromJson(json,type);
     };

@@ -13,12 +13,18 @@ public abstract class PagedListFragment extends BaseFragment implements AbsListV
     protected long totalCount;
     protected int lastVisibleItem;
     private ScrollHandler scrollHandler;
+    /** 上一次加载下一页时已有的条数：这一页到达之前不再加载 */
+    private long loadMoreFrom = -1;
 
     /**
      * 加载下一页数据
      */
     @Override
     public void loadMore() {
+        if (this.currentPage > 1 && this.getTotalCount() == this.loadMoreFrom) {
+            return;
+        }
+        this.loadMoreFrom = this.getTotalCount();
         this.currentPage += 1;
         loadData();
     }

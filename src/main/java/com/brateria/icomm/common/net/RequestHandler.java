@@ -46,9 +46,11 @@ public class RequestHandler extends Handler {
         // 用户点击了对话框的取消按钮
         if (614697 == msg.what) {
             if (activityRef != null) {
-                activityRef.get().finish();
+                if (activityRef.get() != null) {
+                    activityRef.get().finish();
+                }
             } else {
-                if (fragmentRef != null) {
+                if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get().getFragmentManager() != null) {
                     if (fragmentRef.get().getFragmentManager().getBackStackEntryCount() > 1) {
                         fragmentRef.get().getFragmentManager().popBackStack();
                     }

@@ -40,8 +40,9 @@ public class BackgroundTask extends AsyncTask<Object, Void, Message> {
         Message message = Message.obtain();
         message.what = (Integer) args[2];
         message.obj = "{\"respCode\":\"100002\",\"respMsg\":\"网络连接失败\"}";
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(params.get("url")).openConnection();
+            connection = (HttpURLConnection) new URL(params.get("url")).openConnection();
             if (connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) connection).setSSLSocketFactory(SslSocketFactoryProvider.create(null));
             }
@@ -72,6 +73,10 @@ public class BackgroundTask extends AsyncTask<Object, Void, Message> {
             message.obj = reply.toString("UTF-8");
         } catch (Exception e) {
             Logger.error("upload failed", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return message;
     }

@@ -17,7 +17,10 @@ import android.view.View;
 
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.checkversion.ui.dialog.UpdateDialog;
+import com.brateria.icomm.common.net.download.DownloadCallback;
+import com.brateria.icomm.common.net.download.DownloadRequest;
 import com.brateria.icomm.common.net.download.a.DownloadManager;
+import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 import com.brateria.icomm.common.preferences.AppPreferences;
 import com.brateria.icomm.common.widget.a.CommonDialog;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
@@ -30,8 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Version updates offered by the stub server's /phoneVersions/checkVersion, from its "appVersions" record. */
 public class VersionUpdateTest extends AppTest {
@@ -123,6 +130,33 @@ public class VersionUpdateTest extends AppTest {
         install = shadowOf(app).getNextStartedActivity();
         assertTrue(patch.exists());
         assertEquals(-1, Files.mismatch(new File(install.getData().getPath()).toPath(), served("iComm_V1.1.0.apk")));
+    }
+
+    @Test
+    public void aDownloadStartedAgainAfterACancelKeepsItsFile() throws Exception {
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "again.apk");
+        Files.createDirectories(served("again.apk").getParent());
+        Files.write(served("again.apk"), new byte[] {4, 5, 6});
+        List<Integer> states = new ArrayList<>();
+        DownloadManager manager = DownloadManager.getInstance();
+        try (ServerSocket slow = new ServerSocket(0)) {
+            manager.addTask(download("http://127.0.0.1:" + slow.getLocalPort() + "/again.apk", apk, states));
+            Socket first = slow.accept(); // the first download waits for an answer
+            manager.cancelTask(37254);
+            manager.addTask(download("http://127.0.0.1:" + server.httpPort() + "/files/versions/again.apk", apk, states));
+            Thread.sleep(2000); // time enough for a second download that does not wait for the first
+            slow.close();
+            first.close(); // the cancelled download ends
+            waitFor(() -> states.contains(DownloadCallback.STATE_CANCELLED) && states.contains(DownloadCallback.STATE_SUCCESS));
+        }
+        assertEquals(-1, Files.mismatch(apk.toPath(), served("again.apk")));
+    }
+
+    private DownloadRequest download(String url, File file, List<Integer> states) {
+        DownloadRequest request = new DownloadRequest(false,
+                new SWDownloadFileInfo(37254, url, file.getPath(), "We社区", 0, 0, null, "1.1.0"), app);
+        request.setCallback((state, progress, extra, info) -> states.add(state));
+        return request;
     }
 
     @Test

@@ -22,20 +22,28 @@ public class DownloadManager {
 		return instance;
 	}
 
-	/** 添加下载任务；同一 id 的任务正在下载时忽略 */
-	public void addTask(DownloadRequest request) {
+	/** 添加下载任务；同一 id 的任务正在下载时忽略，已取消还未结束时在它结束后开始 */
+	public synchronized void addTask(DownloadRequest request) {
 		int id = request.getFileInfo().id;
 		DownloadTask task = new DownloadTask(this, request);
-		if (downloadTasks.putIfAbsent(id, task) != null) {
+		DownloadTask running = downloadTasks.get(id);
+		if (running != null && !running.cancelled) {
 			Logger.info("任务 " + id + " 正在下载");
 			return;
 		}
-		new Thread(task, "download-" + id).start();
+		downloadTasks.put(id, task);
+		if (running == null) {
+			start(task);
+		}
 	}
 
-	/** 取消下载任务，已下载的部分被删除 */
+	void start(DownloadTask task) {
+		new Thread(task, "download-" + task.request.getFileInfo().id).start();
+	}
+
+	/** 取消下载任务，任务结束时已下载的部分被删除 */
 	public void cancelTask(int id) {
-		DownloadTask task = downloadTasks.remove(id);
+		DownloadTask task = downloadTasks.get(id);
 		if (task != null) {
 			task.cancelled = true;
 		}

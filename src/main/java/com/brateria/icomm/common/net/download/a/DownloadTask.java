@@ -103,7 +103,12 @@ class DownloadTask implements Runnable {
 		if (state != DownloadCallback.STATE_SUCCESS) {
 			file.delete();
 		}
-		manager.downloadTasks.remove(info.id, this);
+		synchronized (manager) {
+			// 取消后同一 id 又添加的任务在本任务结束(文件已删除)后开始
+			if (!manager.downloadTasks.remove(info.id, this) && manager.downloadTasks.containsKey(info.id)) {
+				manager.start(manager.downloadTasks.get(info.id));
+			}
+		}
 		notifyState(state, progress, loaded);
 	}
 
