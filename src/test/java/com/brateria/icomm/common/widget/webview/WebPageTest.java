@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
+import android.webkit.GeolocationPermissions;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,12 +34,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class WebPageTest extends AppTest {
@@ -95,6 +101,29 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
+    public void theOfflinePageGetsTheFailedAddressAsItWas() {
+        String url = server.secondaryBaseUrl() + "/neighbor.html#getProperty/7/St%20John's%20Court";
+        PageClient client = (PageClient) webView.getWebViewClient();
+        client.onReceivedError(page.webView, -2, "net::ERR_CONNECTION_REFUSED", url);
+        client.onPageFinished(page.webView, OFFLINE_PAGE);
+        // the web view percent-decodes a javascript: address before it runs it as script
+        assertEquals("javascript:window.setRelaodUrl('" + url.replace("'", "\\'") + "')",
+                Uri.decode(webView.getLastLoadedUrl()));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheDeviceLocation() {
+        Map<String, Boolean> granted = new HashMap<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> granted.put(origin, allow);
+        String own = server.secondaryBaseUrl().replaceFirst("/h5$", "/");
+        ((ChromeClient) webView.getWebChromeClient()).onGeolocationPermissionsShowPrompt(own, callback);
+        // a page of another site, such as an advert's link
+        ((ChromeClient) webView.getWebChromeClient()).onGeolocationPermissionsShowPrompt("https://www.example.com/", callback);
+        assertEquals(true, granted.get(own));
+        assertEquals(false, granted.get("https://www.example.com/"));
+    }
+
+    @Test
     public void aPageThatNeverFinishesLoadingShowsTheOfflinePageAfterTheTimeout() {
         String url = webView.getLastLoadedUrl();
         ((PageClient) webView.getWebViewClient()).onPageStarted(page.webView, url, null);
@@ -148,6 +177,13 @@ public class WebPageTest extends AppTest {
         bridge.downFile("base64", "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP));
         ShadowLooper.idleMainLooper();
         assertEquals(saved + 1, pictures.list().length);
+
+        // a picture saved by its URL goes to the same folder and is scanned into the gallery
+        Path dot = Files.createDirectories(server.filesDir().resolve("files/pictures")).resolve("dot.png");
+        Files.write(dot, png);
+        bridge.downFile("url", "http://127.0.0.1:" + server.httpPort() + "/files/pictures/dot.png");
+        waitFor(() -> pictures.list().length == saved + 2);
+        assertEquals(2, ShadowMediaScannerConnection.getSavedPaths().stream().filter(p -> new File(p).exists()).count());
 
         // picUpload posts the picture (as JPEG) to the server, and the page gets the stored file's URL
         File picture = new File(activity.getExternalCacheDir(), "upload.png");
@@ -207,7 +243,7 @@ public class WebPageTest extends AppTest {
         button.performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", map.getPackage());
-        assertTrue(map.getDataString().startsWith("bdapp://map/marker?location=39.9,116.4&title=物业"));
+        assertTrue(map.getDataString().startsWith("bdapp://map/marker?location=39.9,116.4&title=" + Uri.encode("物业")));
         assertTrue(!popup.isShowing());
     }
 }

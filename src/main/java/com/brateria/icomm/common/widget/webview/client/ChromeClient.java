@@ -1,6 +1,7 @@
 package com.brateria.icomm.common.widget.webview.client;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 
 import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.toolkit.log.Logger;
+import com.brateria.icomm.common.net.ServerUrls;
 import com.brateria.icomm.common.widget.alert.AlertHelper;
 import com.brateria.icomm.common.widget.a.CommonDialog;
 
@@ -38,7 +40,12 @@ public class ChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origins, GeolocationPermissions.Callback callback) {
-        callback.invoke(origins, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+        // 只允许本应用的H5页面（二级地址所在站点）定位，其他站点的页面拒绝
+        Uri own = Uri.parse(ServerUrls.getSecondaryBaseUrl());
+        Uri page = Uri.parse(origins);
+        boolean allow = own.getScheme().equals(page.getScheme())
+                && own.getEncodedAuthority().equals(page.getEncodedAuthority());
+        callback.invoke(origins, allow, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
         super.onGeolocationPermissionsShowPrompt(origins, callback);
     }
 

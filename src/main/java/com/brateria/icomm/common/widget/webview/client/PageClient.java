@@ -50,9 +50,11 @@ public class PageClient extends WebViewClient {
             timer = null;
         }
 
-        // the offline page gets the failed URL so that it can offer a reload
+        // the offline page gets the failed URL so that it can offer a reload: escaped as a JS string,
+        // and with % as %25, since the web view percent-decodes a javascript: URL before running it
         if ("file:///android_asset/www/fail/nowifi.html".equals(svUrl)) {
-            svWebView.loadUrl("javascript:window.setRelaodUrl('" + failingUrl + "')");
+            svWebView.loadUrl("javascript:window.setRelaodUrl('" + failingUrl.replace("\\", "\\\\")
+                    .replace("'", "\\'").replace("%", "%25") + "')");
         }
 
         if (progress != null && progress.dialog() != null && progress.dialog().isShowing()) {

@@ -70,8 +70,8 @@ public class MapPopupWindow extends BasePopupWindow implements View.OnClickListe
             if ("baidu".equals(v.getTag())) {
                 try {
                     Intent i1 = Intent.getIntent("intent://map/marker?location="
-                            + mapInfo.getLatitude() + "," + mapInfo.getLongitude() + "&title=" + mapInfo.getTitle()
-                            + "&content=" + mapInfo.getContent() + "&src=We社区#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                            + mapInfo.getLatitude() + "," + mapInfo.getLongitude() + "&title=" + Uri.encode(mapInfo.getTitle())
+                            + "&content=" + Uri.encode(mapInfo.getContent()) + "&src=We社区#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                     context.startActivity(i1); //启动调用
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -82,7 +82,7 @@ public class MapPopupWindow extends BasePopupWindow implements View.OnClickListe
                         "android.intent.action.VIEW",
                         Uri.parse("androidamap://viewMap?sourceApplication=We社区&poiid=BGVIS1&lat="
                                 +mapInfo.getLatitude()+"&lon="
-                                +mapInfo.getLongitude()+"&level=10&dev=1&poiname="+mapInfo.getTitle()));
+                                +mapInfo.getLongitude()+"&level=10&dev=1&poiname="+Uri.encode(mapInfo.getTitle())));
                 mapIntent.setPackage("com.autonavi.minimap");
                 context.startActivity(mapIntent);
             }
