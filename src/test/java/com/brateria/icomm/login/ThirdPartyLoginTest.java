@@ -2,12 +2,15 @@ package com.brateria.icomm.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
+import com.brateria.android.sdk.qq.login.QQLoginManager;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.application.ICommApplication;
@@ -16,21 +19,25 @@ import com.brateria.icomm.login.bindmobile.BindMobileFragment;
 import com.brateria.icomm.szs.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXApiImplV10;
 import com.tencent.tauth.AuthActivity;
+import com.tencent.tauth.IUiListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class ThirdPartyLoginTest extends AppTest {
     private final ICommApplication app = (ICommApplication) ICommApplication.getInstance();
+    private ActivityController<ICommLoginActivity> screen;
     private ICommLoginActivity login;
 
     @Before
     public void openLogin() {
-        login = Robolectric.buildActivity(ICommLoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ICommLoginActivity.class).setup();
+        login = screen.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -59,6 +66,30 @@ public class ThirdPartyLoginTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(Long.valueOf(10001), app.userInfo.getUserId());
         assertTrue(server.hasSession(app.userInfo.getAccessToken()));
+    }
+
+    @Test
+    public void aQqLoginEndingAfterTheLoginScreenWasRecreatedLogsIn() throws Exception {
+        login.findViewById(ViewIds.login_qq_login_image_view).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        AuthActivity.answerLogin(0, "QQ0F3A9C10001");
+        Activity qq = Robolectric.buildActivity(AuthActivity.class, request.intent).setup().get();
+        login = screen.recreate().get(); // e.g. rotated while the QQ screen was in front
+        shadowOf(login).receiveResult(request.intent, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
+        waitFor(login::isFinishing);
+        assertEquals(Long.valueOf(10001), app.userInfo.getUserId());
+    }
+
+    @Test
+    public void aLoggedOutQqLoginManagerForgetsTheLoginAndOpensTheQqScreenAgain() {
+        QQLoginManager manager = new QQLoginManager();
+        manager.saveLoginInfo("{\"ret\":\"0\",\"openid\":\"QQ0F3A9C10001\"}");
+        manager.logout();
+        assertNull(manager.getLoginInfo());
+        Fragment page = login.getSupportFragmentManager().findFragmentByTag("login");
+        assertFalse(manager.login(page, "icomm", (IUiListener) page));
+        assertEquals(AuthActivity.class.getName(),
+                shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

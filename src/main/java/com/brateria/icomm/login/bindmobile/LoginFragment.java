@@ -188,6 +188,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             QQSdkLoginVo qqLoginInfo = JsonVoParser
                     .getJsonObject(obj.toString(), QQSdkLoginVo.class);
             if ("0".equals(qqLoginInfo.getRet())) {
+                if (qqLoginHelper == null) {
+                    qqLoginHelper = new QQLoginManager();
+                }
                 qqLoginHelper.saveLoginInfo(obj.toString());
                 doThirdPartLogin(qqLoginInfo.getOpenid());
             } else {

@@ -32,6 +32,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private ImageView headerImage;
     private ListView menuList;
     private MenuAdapter menuAdapter;
+    private View logoutFooter;
 
     private DisplayImageOptions imageOptions;
 
@@ -78,8 +79,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             if (menuList.getFooterViewsCount() == 0) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
-                View footerView = inflater.inflate(LayoutResources.mine_list_view_logout_footer, menuList, false);
-                menuList.addFooterView(footerView, null, false);
+                logoutFooter = inflater.inflate(LayoutResources.mine_list_view_logout_footer, menuList, false);
+                menuList.addFooterView(logoutFooter, null, false);
             }
 
             if (menuAdapter == null) {
@@ -94,6 +95,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         } else {
 
             mobileText.setText("登录/注册");
+            menuList.removeFooterView(logoutFooter);
             ImageLoader.getInstance().displayImage("", headerImage, imageOptions);
         }
     }

@@ -40,6 +40,6 @@ public final class QQLoginManager {
 	}
 	
 	public void logout() {
-		tencent = null;
+		saveLoginInfo(null);
 	}
 }

@@ -125,9 +125,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
                 application.session.deleteObserver(this);
             }
         } else {
-            if (application.session.countObservers() == 0) {
-                application.session.addObserver(this);
-            }
+            application.session.addObserver(this);
         }
     }
     
@@ -172,8 +170,9 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
     @Override
     public void afterTextChanged(Editable s) {
         Logger.debug("amount is : " + amountEdit.getText().toString());
-        // 当金额为空或者为0元的时候，汉字隐藏
+        // 当金额为空、不合法或者为0元的时候，汉字隐藏
         if (!SWVerificationUtil.isEmpty(amountEdit.getText().toString())
+                && SWVerificationUtil.validateIsDoubleString(amountEdit.getText().toString())
                 && 0 != Double.parseDouble(amountEdit.getText().toString())) {
             getView().findViewById(ViewIds.order_pay_amount_unit_text).setVisibility(View.VISIBLE);
         } else {
@@ -203,9 +202,9 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
                         orderInfo.getValue().getDiscountList().set(i, orderDiscountVo);
                     }
                 } else if ("1".equals(orderDiscountVo.getType())) {
-                    if (Double.parseDouble(SWCurrencyUtil.formatYuanToFenString(SWVerificationUtil.isEmpty(amountEdit
-                            .getText().toString()) ? "0" : amountEdit.getText().toString())) >= Double
-                            .parseDouble(orderDiscountVo.getValue1())) {
+                    if (Double.parseDouble(SWCurrencyUtil.formatYuanToFenString(!SWVerificationUtil
+                            .validateIsDoubleString(amountEdit.getText().toString()) ? "0" : amountEdit.getText()
+                            .toString())) >= Double.parseDouble(orderDiscountVo.getValue1())) {
                         orderDiscountVo.setChecked(true);
                         orderInfo.getValue().getDiscountList().set(i, orderDiscountVo);
                         ((DiscountItemView) getView().findViewWithTag(orderDiscountVo.getDiscountId())).getCheckBox()
@@ -341,9 +340,9 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
     }
     
     private void recalculateDiscounts() {
-        // 金额为空时按0计算
-        String amountText = SWVerificationUtil.isEmpty(amountEdit.getText().toString()) ? "0" : amountEdit.getText()
-                .toString();
+        // 金额为空或不合法时按0计算
+        String amountText = !SWVerificationUtil.validateIsDoubleString(amountEdit.getText().toString()) ? "0"
+                : amountEdit.getText().toString();
         if (resultHandler == null) {
             resultHandler = new ResultHandler(this);
         }

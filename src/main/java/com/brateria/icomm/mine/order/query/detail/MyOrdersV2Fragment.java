@@ -183,7 +183,9 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 			}
 			this.orders.addAll(vo.getRecords());
 		}
-		this.totalCount = vo.getTotal();
+		if (vo != null) {
+			this.totalCount = vo.getTotal();
+		}
 		this.refreshView();
 	}
 

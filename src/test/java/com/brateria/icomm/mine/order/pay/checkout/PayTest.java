@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -25,7 +26,9 @@ import android.widget.TextView;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.ViewIds;
+import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.common.format.PriceFormatter;
+import com.brateria.icomm.common.observable.ObservableModel;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.common.widget.webview.handlers.LoadingView;
 import com.brateria.icomm.common.widget.webview.handlers.WebViewJsBridge;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.math.BigDecimal;
+import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
 /** Checkout opened by a web page, UnionPay (the stand-in plug-in) and the pay result, against the stub server. */
@@ -163,6 +167,11 @@ public class PayTest extends AppTest {
         click(full); // the user cannot untick a discount
         assertTrue(((CheckBox) full.findViewById(ViewIds.order_view_discount_choice_check_box)).isChecked());
 
+        type(v, "."); // a lone point, as the user starts "0.5": nothing to pay yet, no discount
+        assertFalse(shown(v, ViewIds.order_pay_amount_unit_text));
+        assertEquals("0.00 元 0.00 元", text(v, ViewIds.order_pay_real_amount_text, ViewIds.order_pay_discount_amount_text));
+        assertFalse(((CheckBox) full.findViewById(ViewIds.order_view_discount_choice_check_box)).isChecked());
+
         type(v, "45.50"); // 95折 on the whole amount; not 满100; 43.225 is rounded once, when shown
         assertEquals("43.23 元 2.28 元", text(v, ViewIds.order_pay_real_amount_text, ViewIds.order_pay_discount_amount_text));
         assertEquals("-2.28 元", text(percent, ViewIds.order_view_discount_amount_text));
@@ -179,6 +188,26 @@ public class PayTest extends AppTest {
         assertTrue(hasStep(order, "100"));
         assertEquals("pending", DataStore.str(server.data().find("payments", "orderId", DataStore.str(order, "orderId")), "status"));
         assertFalse(v.findViewById(ViewIds.order_pay_button).isEnabled());
+    }
+
+    @Test
+    public void aCheckoutShownAgainAfterAnotherSessionObserverCameStillGetsThePayResult() throws Exception {
+        View v = checkout(SHOP_1001);
+        Fragment pay = fm.findFragmentByTag("orderPay");
+        fm.beginTransaction().hide(pay).commit();
+        fm.executePendingTransactions();
+        Observer other = (o, data) -> { };
+        ObservableModel session = ((ICommApplication) ICommApplication.getInstance()).session;
+        session.addObserver(other);
+        try {
+            fm.beginTransaction().show(pay).commit();
+            fm.executePendingTransactions();
+            type(v, "50");
+            plugin(activity, pay(v), null); // the stand-in cancels
+        } finally {
+            session.deleteObserver(other);
+        }
+        assertEquals("您已取消支付，请在我的订单中查询订单状态或重新发起支付", dialogMessage());
     }
 
     @Test

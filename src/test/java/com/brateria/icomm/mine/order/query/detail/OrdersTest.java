@@ -165,6 +165,14 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void anOrderListReplyThatParsesToNothingLeavesTheListAsItWas() throws Exception {
+        MyOrdersV2Fragment f = new MyOrdersV2Fragment();
+        ListView list = open(f, "mineOrders");
+        f.handleListResponse("null"); // the reply's entity is null
+        assertEquals(10 + 1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void monthlyOrdersStepBetweenMonthsWithStateNames() throws Exception {
         MyOrdersFragment f = new MyOrdersFragment();
         ListView list = open(f, "mineOrders1");
