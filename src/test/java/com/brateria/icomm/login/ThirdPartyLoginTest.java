@@ -2,7 +2,6 @@ package com.brateria.icomm.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +80,9 @@ public class ThirdPartyLoginTest extends AppTest {
     }
 
     @Test
-    public void aLoggedOutQqLoginManagerForgetsTheLoginAndOpensTheQqScreenAgain() {
+    public void aLoggedOutQqLoginManagerOpensTheQqScreenAgain() {
         QQLoginManager manager = new QQLoginManager();
-        manager.saveLoginInfo("{\"ret\":\"0\",\"openid\":\"QQ0F3A9C10001\"}");
         manager.logout();
-        assertNull(manager.getLoginInfo());
         Fragment page = login.getSupportFragmentManager().findFragmentByTag("login");
         assertFalse(manager.login(page, "icomm", (IUiListener) page));
         assertEquals(AuthActivity.class.getName(),

@@ -21,6 +21,9 @@ public final class QQLoginManager {
 	
 	public boolean login(Fragment fragment, String scope, IUiListener listener) {
 		boolean loginSuccess = false;
+		if (tencent == null) {
+			tencent = QQAuthProvider.getInstance().createTencent();
+		}
 		if (tencent.isSessionValid() && getLoginInfo() != null) {
 			loginSuccess = true;
 		} else {
@@ -40,6 +43,6 @@ public final class QQLoginManager {
 	}
 	
 	public void logout() {
-		saveLoginInfo(null);
+		tencent = null;
 	}
 }
