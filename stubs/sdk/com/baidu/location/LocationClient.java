@@ -17,13 +17,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   纬度,经度,省,市,区县,街道,门牌号             例 "39.915119,116.403963,北京市,北京市,东城区,东长安街,1号"
  * </pre>
  * 坐标按 bd09ll 原样报告；完整地址为 省+市（与省相同时略去）+区县+街道+门牌号；定位参数不要地址时只报经纬度。
- * 两者都未设置、为空或格式不对时为定位失败：监听器收到 null。
+ * 两者都未设置、为空或格式不对时为定位失败：如真实 SDK，监听器收到定位类型为 62（无法获取有效定位依据）、
+ * 经纬度为 4.9E-324 的结果。
  * 结果在主线程交给已注册的监听器；客户端须先 {@link #start()}，{@link #stop()} 之后不再回调。
  */
 public final class LocationClient {
     public static final String POSITION_PROPERTY = "icomm.location";
     public static final String POSITION_ENV = "ICOMM_LOCATION";
     private static final String TAG = "LocationClient";
+
+    private static final BDLocation FAILED = new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE,
+            Double.MIN_VALUE, null, null, null, null, null, null);
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
@@ -93,7 +97,7 @@ public final class LocationClient {
         return 0;
     }
 
-    /** 按设置生成定位结果；未设置或格式不对时返回 null（定位失败）。 */
+    /** 按设置生成定位结果（GPS 定位结果）；未设置或格式不对时返回定位失败的结果。 */
     private static BDLocation readSetting(boolean needAddress) {
         String value = System.getProperty(POSITION_PROPERTY);
         if (value == null) {
@@ -101,12 +105,12 @@ public final class LocationClient {
         }
         if (value == null || value.trim().isEmpty()) {
             Log.w(TAG, "no position set (" + POSITION_PROPERTY + " / " + POSITION_ENV + "): location failed");
-            return null;
+            return FAILED;
         }
         String[] parts = value.split(",", -1);
         if (parts.length != 2 && parts.length != 7) {
             Log.w(TAG, "bad position setting \"" + value + "\": location failed");
-            return null;
+            return FAILED;
         }
         double latitude;
         double longitude;
@@ -115,10 +119,10 @@ public final class LocationClient {
             longitude = Double.parseDouble(parts[1].trim());
         } catch (NumberFormatException e) {
             Log.w(TAG, "bad position setting \"" + value + "\": location failed");
-            return null;
+            return FAILED;
         }
         if (!needAddress || parts.length == 2) {
-            return new BDLocation(latitude, longitude, null, null, null, null, null, null);
+            return new BDLocation(BDLocation.TypeGpsLocation, latitude, longitude, null, null, null, null, null, null);
         }
         String province = parts[2].trim();
         String city = parts[3].trim();
@@ -126,6 +130,7 @@ public final class LocationClient {
         String street = parts[5].trim();
         String streetNumber = parts[6].trim();
         String addrStr = province + (city.equals(province) ? "" : city) + district + street + streetNumber;
-        return new BDLocation(latitude, longitude, province, city, district, street, streetNumber, addrStr);
+        return new BDLocation(BDLocation.TypeGpsLocation, latitude, longitude, province, city, district, street,
+                streetNumber, addrStr);
     }
 }

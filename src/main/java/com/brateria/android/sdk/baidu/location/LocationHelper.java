@@ -134,9 +134,12 @@ public final class LocationHelper implements BDLocationListener,OnGetGeoCoderRes
     @Override
     public void onReceiveLocation(BDLocation location) {
         Logger.log("onReceiveLocation 是否主线程：" + (Looper.myLooper() == Looper.getMainLooper()));
-        if (location == null){
+        if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                && location.getLocType() != BDLocation.TypeNetWorkLocation
+                && location.getLocType() != BDLocation.TypeOffLineLocation
+                && location.getLocType() != BDLocation.TypeCacheLocation)){
             /**
-             * 通知定位失败
+             * 通知定位失败（定位类型为错误码：无网络、无权限、定位失败等）
              */
             locationVo = new BDSdkLocationVo(false);
             SWApplication.getInstance().valueObservable.publish(locationVo);
