@@ -19,22 +19,19 @@ class AdvertItemListener implements ImageCycleListener {
 
 	@Override
 	public void onItemClick(int position, View imageView) {
-		// the clicked advert is the one whose image was loaded last
+		// position is the index of the clicked page's advert
 		if (fragment.adverts == null || fragment.adverts.size() == 0
-				|| fragment.adverts.get(this.position) == null
-				|| TextUtils.isEmpty(fragment.adverts.get(this.position).getUrl())) {
+				|| fragment.adverts.get(position) == null
+				|| TextUtils.isEmpty(fragment.adverts.get(position).getUrl())) {
 			return;
 		}
-		AdvertVo advert = fragment.adverts.get(this.position);
+		AdvertVo advert = fragment.adverts.get(position);
 		fragment.openWebFragment(advert.getUrl(), "portal", "advertDetail");
 
 	}
 
-	private int position;
-
 	@Override
 	public void loadImage(String url, ImageView imgView, int position) {
-		this.position = position;
 		ImageLoader.getInstance().displayImage(url, imgView, fragment.options);
 	}
 }

@@ -40,9 +40,11 @@ class CyclePagerAdapter extends PagerAdapter {
 		if (owner.adverts.size() == 0) {
 			return null;
 		}
-		String url = owner.adverts.get(position % owner.adverts.size()).getImagePathName();	
+		// 两端有副本时第position页为第position-1条广告，首端副本为最后一条，末端副本为第一条；只有一条广告时为第0条
+		int index = (position + owner.adverts.size() - 1) % owner.adverts.size();
+		String url = owner.adverts.get(index).getImagePathName();	
 		imageView = owner.pageViews.get(position);
-		imageView.setOnClickListener(new CycleClickListener(this,position));
+		imageView.setOnClickListener(new CycleClickListener(this,index));
 		imageView.setTag(url);
 		container.addView(imageView);	
 		return imageView;

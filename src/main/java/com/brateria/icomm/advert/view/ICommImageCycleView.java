@@ -41,7 +41,7 @@ public class ICommImageCycleView extends LinearLayout{
 	private Runnable scrollTask = new AutoScrollTask(this);
 
 	public ICommImageCycleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ICommImageCycleView(Context context,AttributeSet attrs) {
@@ -70,7 +70,7 @@ public class ICommImageCycleView extends LinearLayout{
 		if(length == 0){
 			 return;
 		}
-		this.adverts = adverts;	
+		this.adverts = new ArrayList<AdvertVo>(adverts);	
 		dots = new ImageView[length];
 		int padding = (int) (4 * density + 0.5f);
 		int size = (int) (20 * density + 0.5f);

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,6 +20,9 @@ import com.brateria.android.sdk.weather.service.WeatherQueryService;
 import com.brateria.android.toolkit.natives.common.SWCommonNative;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
+import com.brateria.icomm.advert.data.vo.AdvertVo;
+import com.brateria.icomm.advert.view.ICommImageCycleView;
+import com.brateria.icomm.advert.view.ImageCycleListener;
 import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.life.portal.merchant.PortalFragment;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
@@ -29,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +75,18 @@ public class HomePageFragmentTest extends AppTest {
         waitFor(() -> adverts.getAdapter() != null);
         assertEquals(3 + 2, adverts.getAdapter().getCount()); // position 11's three adverts and a copy at each end
         assertEquals(1, adverts.getCurrentItem());
+        // each page, the copy of the last advert before the first one too, shows and opens its own advert
+        String[] images = {"/7001.png", "/7002.png", "/7003.png"}, pages = {"/market.html", "/searchShop.html", "/loan.html"};
+        FragmentManager fm = home.getSupportFragmentManager();
+        for (int i = 0; i < adverts.getChildCount(); i++) {
+            View page = adverts.getChildAt(i);
+            int advert = (page.getLeft() / page.getWidth() + 2) % 3;
+            assertTrue(page.getTag().toString().endsWith(images[advert]));
+            page.performClick();
+            fm.executePendingTransactions();
+            Fragment opened = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
+            assertEquals(server.secondaryBaseUrl() + pages[advert], opened.getArguments().getString("url"));
+        }
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(2, adverts.getCurrentItem());
 
@@ -101,15 +121,18 @@ public class HomePageFragmentTest extends AppTest {
     @Test
     public void theCachesShowFirstAndTheRepliesRefreshThem() throws Exception {
         System.setProperty("icomm.location", NANJING_ROAD);
-        ICommMainActivity first = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
-        waitFor(() -> "老城隍庙小吃".equals(firstMerchant(first)));
-        for (String cache : new String[] {"homepageInfo_v2", "shortcutInfo_v2", "advertInfo_v211"}) {
-            waitFor(() -> new File(app.getFilesDir(), SWCommonNative.d4(cache)).exists());
-        }
-
         JsonObject merchant = server.data().find("merchants", "merchantId", "1001");
-        merchant.addProperty("name", "城隍庙小吃总店");
+        JsonObject discount = server.data().find("discounts", "merchantId", "1001");
         try {
+            discount.addProperty("merchantId", "none"); // the first merchant is cached without its discount
+            ICommMainActivity first = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
+            waitFor(() -> "老城隍庙小吃".equals(firstMerchant(first)));
+            for (String cache : new String[] {"homepageInfo_v2", "shortcutInfo_v2", "advertInfo_v211"}) {
+                waitFor(() -> new File(app.getFilesDir(), SWCommonNative.d4(cache)).exists());
+            }
+
+            discount.addProperty("merchantId", "1001");
+            merchant.addProperty("name", "城隍庙小吃总店");
             ICommMainActivity second;
             synchronized (server.data()) { // the server answers nothing meanwhile: what shows comes from the cache
                 second = Robolectric.buildActivity(ICommMainActivity.class).setup().get();
@@ -118,8 +141,32 @@ public class HomePageFragmentTest extends AppTest {
                 waitFor(() -> ((ViewPager) second.findViewById(ViewIds.adv_pager)).getAdapter() != null);
             }
             waitFor(() -> "城隍庙小吃总店".equals(firstMerchant(second)));
+            assertTrue(shown(second.findViewById(ViewIds.homepage_portal_first_merchant_info_view), ViewIds.homepage_merchant_info_discount_text));
+            assertEquals("支付享受88折", text(second, ViewIds.homepage_portal_first_merchant_info_view, ViewIds.homepage_merchant_info_discount_text));
         } finally {
+            discount.addProperty("merchantId", "1001");
             merchant.addProperty("name", "老城隍庙小吃");
         }
+    }
+
+    @Test
+    public void anAdvertViewMadeInCodeTakesItsAdvertsAndLeavesTheCallersListWhenDetached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ICommImageCycleView view = new ICommImageCycleView(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(view);
+        List<AdvertVo> list = new ArrayList<>(Arrays.asList(new AdvertVo(), new AdvertVo()));
+        view.setData(list, 4, new ImageCycleListener() {
+            @Override
+            public void onItemClick(int position, View imageView) {
+            }
+
+            @Override
+            public void loadImage(String imageURL, ImageView imageView, int position) {
+            }
+        });
+        assertEquals(2 + 2, ((ViewPager) view.findViewById(ViewIds.adv_pager)).getAdapter().getCount());
+        content.removeView(view);
+        assertEquals(2, list.size());
     }
 }

@@ -115,6 +115,8 @@ public class HomePageMerchantInfoView extends LinearLayout implements View.OnCli
 			backgroundImg.setImageResource(DrawableResources.rt_homepage_info_merchant_right_background_2);
 		}
 
+		// 上一个商家没有优惠时折扣标签被隐藏，这里恢复显示
+		discountText.setVisibility(View.VISIBLE);
 		if (merchantInfo == null) {
 			nameText.setTextSize(14);
 			discountText.setTextSize(18);
