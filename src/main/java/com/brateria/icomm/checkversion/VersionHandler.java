@@ -103,6 +103,9 @@ class VersionHandler extends Handler {
 				Logger.error("合成更新包成功，开始安装");
 				AppUtils.installApk(activityRef.get().context, activityRef.get().apkPath);
 				activityRef.get().callback.onResult(37254, 3, null);
+			} else {
+				// 合成失败，与下载失败一样提示重试或退出
+				activityRef.get().showDownloadFailedDialog();
 			}
 		}
 	}

@@ -126,6 +126,25 @@ public class VersionUpdateTest extends AppTest {
     }
 
     @Test
+    public void aPatchThatCannotBeMergedOffersToRetryOrExit() throws Exception {
+        File merged = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "iComm_V1.1.0.apk");
+        assertTrue(merged.mkdir()); // a folder where the merged APK is to be written: bspatch fails
+        try {
+            release.addProperty("hasIncPkg", "0");
+            release.addProperty("incFrom", app.getApplicationInfo().sourceDir);
+            ICommLaunchActivity launch = launchWithUpdate("1");
+            updateDialog().getUpdateButton().performClick();
+            runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+            assertEquals("下载失败，是否重试？", commonDialog().getTitleView().getText().toString());
+            commonDialog().getSecondaryButton().performClick(); // 退出
+            runUntil(launch::isFinishing);
+            assertNull(nextStarted()); // no install, no main screen
+        } finally {
+            merged.delete();
+        }
+    }
+
+    @Test
     public void closingAForcedUpdateOrAServerErrorFinishesTheLaunch() throws Exception {
         ICommLaunchActivity closed = launchWithUpdate("1");
         updateDialog().getCloseImage().performClick();
