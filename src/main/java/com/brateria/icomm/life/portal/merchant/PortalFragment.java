@@ -115,6 +115,7 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 		currentPage = 1;
 		if (merchants != null) {
 			merchants.clear();
+			adapter.notifyDataSetChanged();
 		}
 		loadData();
 	}
@@ -133,8 +134,11 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 					if (merchants != null) {
 						merchants.clear();
 						merchants = null;
+						adapter.notifyDataSetChanged();
 					}
-					loadData();
+					if (getView() != null) { // 界面已销毁（如在回退栈中）时不加载，界面重建时按保存的位置加载
+						loadData();
+					}
 				}
 			} else {
 				Logger.info("定位失败");

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.brateria.android.sdk.baidu.location.LocationHelper;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.MainTabs;
 import com.brateria.icomm.StringResourceIds;
 import com.brateria.icomm.ViewIds;
+import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.common.fragment.WebPageRecorder;
 import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 import com.brateria.icomm.common.widget.listview.UIListViewWithMoreInfo;
@@ -107,11 +110,48 @@ public class PortalFragmentTest extends AppTest {
         tab.getView().findViewById(ViewIds.life_portal_second_shortcut_image).performClick();
         assertEquals("merchantSearch " + h5 + "/searchShop.html#productType/2", WebPageRecorder.last());
 
-        tab.getView().findViewById(ViewIds.life_portal_merchant_type_foods).performClick();
+        synchronized (server.data()) { // no reply meanwhile: the list is dragged while the category loads
+            tab.getView().findViewById(ViewIds.life_portal_merchant_type_foods).performClick();
+            dragTheList();
+        }
         waitFor(() -> merchantCount() == 4);
         assertEquals("1", server.lastRequest("/life/queryAroundMerchantList").entity().get("categoryId").getAsString());
         assertEquals("陆家嘴咖啡馆", text(1, ViewIds.life_list_view_merchant_info_item_name_text));
         assertEquals("政通路烘焙坊", text(3, ViewIds.life_list_view_merchant_info_item_name_text));
+    }
+
+    /** A frame later, the user drags the list a little. */
+    private void dragTheList() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollListBy(100);
+    }
+
+    @Test
+    public void aNewAddressReloadsTheList_alsoWhenItArrivesWhileAPageReplacesTheTab() throws Exception {
+        openTab(HERE);
+        waitFor(() -> list.getAdapter() != null && merchantCount() == 10);
+        TextView location = (TextView) tab.getView().findViewById(ViewIds.life_portal_location_info_text);
+        synchronized (server.data()) { // no reply meanwhile: the list is dragged while the new address loads
+            System.setProperty("icomm.location", "31.2335,121.4760,上海市,上海市,黄浦区,九江路,100号");
+            location.performClick();
+            waitFor(() -> "黄浦区九江路100号".equals(location.getText().toString()));
+            dragTheList();
+        }
+        waitFor(() -> merchantCount() == 10);
+        assertEquals("31.2335", server.lastRequest("/life/queryAroundMerchantList").header("latitude"));
+
+        // a page replaces the tab, kept on the back stack, as BaseFragment.replaceFragment does
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().replace(ViewIds.ui_portal_main_layout, new BaseFragment(), "page").addToBackStack("page").commit();
+        settle();
+        System.setProperty("icomm.location", HERE);
+        new LocationHelper().requestLocation();
+        settle();
+        fm.popBackStack();
+        waitFor(() -> tab.getView() != null && "黄浦区南京东路300号".equals(text(tab.getView(), ViewIds.life_portal_location_info_text)));
+        list = (UIListViewWithMoreInfo) tab.getView().findViewById(ViewIds.life_portal_merchants_list_view);
+        waitFor(() -> list.getAdapter() != null && merchantCount() == 10);
+        assertEquals("31.2304", server.lastRequest("/life/queryAroundMerchantList").header("latitude"));
     }
 
     @Test
