@@ -186,7 +186,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
                 bundle.putString("orderId", param1);
                 orderDetailFragment2.setArguments(bundle);
                 transaction.replace(R.id.ui_portal_main_layout, orderDetailFragment2, "myOrderDetail");//设置订单详情界面
-                transaction.addToBackStack(null);
+                transaction.addToBackStack("myOrderDetail");
                 transaction.commit();
             } else {
                 transaction = fragmentManager.beginTransaction();
@@ -195,7 +195,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
                 bundle.putString("orderId", param1);
                 orderDetailFragment.setArguments(bundle);
                 transaction.replace(R.id.ui_portal_main_layout, orderDetailFragment, "myOrderDetail");//设置订单详情界面
-                transaction.addToBackStack(null);
+                transaction.addToBackStack("myOrderDetail");
                 transaction.commit();
             }
 

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.RadioButton;
 
+import com.brateria.android.sdk.baidu.location.LocationHelper;
 import com.brateria.icomm.AppTest;
 import com.brateria.icomm.ViewIds;
 import com.brateria.icomm.common.fragment.BaseFragment;
@@ -57,7 +58,7 @@ public class ICommMainActivityTest extends AppTest {
         assertTrue(tab(activity, ViewIds.ui_portal_first_radio_button) instanceof HomePageFragment);
     }
 
-    private Fragment openedByPush(String orderType) {
+    private Fragment openedByPush(String orderType) throws InterruptedException {
         logIn(10001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ICommMainActivity.class)
                 .putExtra("key", "1").putExtra("key1", "20001").putExtra("key2", orderType);
@@ -67,11 +68,17 @@ public class ICommMainActivityTest extends AppTest {
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("myOrderDetail");
         assertEquals("20001", detail.getArguments().getString("orderId"));
         assertNull(activity.getIntent().getStringExtra("key"));
+        // recreated (e.g. on rotation), the activity shows the restored detail page; the home tab restored under it,
+        // without its view, then gets a location report
+        Fragment restored = controller.recreate().get().getSupportFragmentManager().findFragmentByTag("myOrderDetail");
+        assertTrue(restored.isVisible());
+        new LocationHelper().requestLocation();
+        settle();
         return detail;
     }
 
     @Test
-    public void aPushedOrderOpensTheDetailPageForItsType() {
+    public void aPushedOrderOpensTheDetailPageForItsType() throws Exception {
         assertTrue(openedByPush("1") instanceof OrderDetailFragment2);
         assertTrue(openedByPush("0") instanceof OrderDetailFragment);
     }

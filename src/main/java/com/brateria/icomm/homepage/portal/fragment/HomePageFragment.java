@@ -300,7 +300,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 	 * 显示首页数据
 	 */
 	private void showHomeData() {
-		if (getActivity() != null) {
+		if (getActivity() != null && getView() != null) { // 尚无界面（如恢复后在回退栈中）时不显示，界面创建时由缓存显示
 			if (queryData != null && queryData.getMerchantList() != null && queryData.getMerchantList().size() > 0) {
 				if (queryData.getMerchantList().size() < 2) {
 					firstMerchantView.setMerchantInfo((MerchantInfoVo) queryData.getMerchantList().get(0));
