@@ -2,7 +2,7 @@ package com.brateria.icomm.checkversion;
 
 import android.view.View;
 
-import com.brateria.icomm.common.widget.a.CommonDialog;
+import com.brateria.icomm.common.widget.dialog.CommonDialog;
 
 class OptionalRetryListener implements View.OnClickListener {
 	private final CommonDialog dialog;

@@ -25,7 +25,7 @@ import com.brateria.icomm.common.net.download.DownloadCallback;
 import com.brateria.icomm.common.net.download.DownloadRequest;
 import com.brateria.icomm.common.net.download.a.DownloadManager;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
-import com.brateria.icomm.common.widget.a.CommonDialog;
+import com.brateria.icomm.common.widget.dialog.CommonDialog;
 
 import java.io.File;
 

@@ -22,7 +22,7 @@ import com.brateria.icomm.common.net.download.DownloadRequest;
 import com.brateria.icomm.common.net.download.a.DownloadManager;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 import com.brateria.icomm.common.preferences.AppPreferences;
-import com.brateria.icomm.common.widget.a.CommonDialog;
+import com.brateria.icomm.common.widget.dialog.CommonDialog;
 import com.brateria.icomm.szs.activity.ICommMainActivity;
 import com.google.gson.JsonObject;
 

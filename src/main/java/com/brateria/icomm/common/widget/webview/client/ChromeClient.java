@@ -14,7 +14,7 @@ import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.icomm.common.net.ServerUrls;
 import com.brateria.icomm.common.widget.alert.AlertHelper;
-import com.brateria.icomm.common.widget.a.CommonDialog;
+import com.brateria.icomm.common.widget.dialog.CommonDialog;
 
 public class ChromeClient extends WebChromeClient {
     private Context context;

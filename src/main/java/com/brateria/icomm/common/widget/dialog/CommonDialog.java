@@ -1,4 +1,4 @@
-package com.brateria.icomm.common.widget.a;
+package com.brateria.icomm.common.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
