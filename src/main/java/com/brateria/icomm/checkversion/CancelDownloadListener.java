@@ -2,7 +2,7 @@ package com.brateria.icomm.checkversion;
 
 import android.view.View;
 
-import com.brateria.icomm.common.net.download.a.DownloadManager;
+import com.brateria.icomm.common.net.download.DownloadManager;
 
 class CancelDownloadListener implements View.OnClickListener {
 	final StartDownloadListener owner;

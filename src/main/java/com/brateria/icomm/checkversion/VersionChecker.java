@@ -23,7 +23,7 @@ import com.brateria.icomm.common.callback.ResultCallback;
 import com.brateria.icomm.common.net.RequestSender;
 import com.brateria.icomm.common.net.download.DownloadCallback;
 import com.brateria.icomm.common.net.download.DownloadRequest;
-import com.brateria.icomm.common.net.download.a.DownloadManager;
+import com.brateria.icomm.common.net.download.DownloadManager;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 import com.brateria.icomm.common.widget.dialog.CommonDialog;
 

@@ -11,7 +11,7 @@ import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.icomm.checkversion.data.vo.CheckVersionVo;
 import com.brateria.icomm.common.data.JsonVoParser;
 import com.brateria.icomm.common.net.RequestSender;
-import com.brateria.icomm.common.net.download.a.PatchMergeTask;
+import com.brateria.icomm.common.net.download.PatchMergeTask;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 
 import java.lang.ref.WeakReference;

@@ -19,7 +19,7 @@ import com.brateria.icomm.AppTest;
 import com.brateria.icomm.checkversion.ui.dialog.UpdateDialog;
 import com.brateria.icomm.common.net.download.DownloadCallback;
 import com.brateria.icomm.common.net.download.DownloadRequest;
-import com.brateria.icomm.common.net.download.a.DownloadManager;
+import com.brateria.icomm.common.net.download.DownloadManager;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 import com.brateria.icomm.common.preferences.AppPreferences;
 import com.brateria.icomm.common.widget.dialog.CommonDialog;

@@ -1,4 +1,4 @@
-package com.brateria.icomm.common.net.download.a;
+package com.brateria.icomm.common.net.download;
 
 import android.content.Context;
 import android.os.AsyncTask;

@@ -1,6 +1,4 @@
-package com.brateria.icomm.common.net.download.a;
-
-import com.brateria.icomm.common.net.download.DownloadCallback;
+package com.brateria.icomm.common.net.download;
 
 /**
  * 在主线程把下载状态交给回调；任务取消后只送出取消状态

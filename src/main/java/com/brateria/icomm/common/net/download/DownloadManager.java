@@ -1,7 +1,6 @@
-package com.brateria.icomm.common.net.download.a;
+package com.brateria.icomm.common.net.download;
 
 import com.brateria.android.toolkit.log.Logger;
-import com.brateria.icomm.common.net.download.DownloadRequest;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

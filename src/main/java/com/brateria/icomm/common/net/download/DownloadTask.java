@@ -1,4 +1,4 @@
-package com.brateria.icomm.common.net.download.a;
+package com.brateria.icomm.common.net.download;
 
 import android.os.Handler;
 
@@ -6,8 +6,6 @@ import com.brateria.android.java.toolkit.SWVerificationUtil;
 import com.brateria.android.toolkit.http.SslSocketFactoryProvider;
 import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.util.FileMd5Util;
-import com.brateria.icomm.common.net.download.DownloadCallback;
-import com.brateria.icomm.common.net.download.DownloadRequest;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 
 import java.io.File;
