@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * The caller's orders ("我的订单"), all for logged-in users only.
  *
- * <p>Data. An order is a record of the "orders" collection (notes/api.md §4 Order):
+ * <p>Data. An order is a record of the "orders" collection:
  * <pre>
  * {"orderId":"...", "userId":10001,
  *  "businessType":"0" merchant pay | "1" goods | "2" property fee | "3" gas fee, "orderType":0 (1 = group buy),
@@ -33,8 +33,8 @@ import java.util.Map;
  *  "createTime":"yyyy-MM-dd HH:mm:ss", "payTime", "messageFlow", "billRef"}
  * </pre>
  * Only orderId, userId, businessType, status and createTime are needed; the rest may be absent. Names and display
- * amounts ("statusName", "…Name") are derived when answering. A step of an order is a record of "orderProcesses"
- * (§4 OrderProcess): {"orderId", "processId" (a number, one sequence for all orders), "status" (the codes of
+ * amounts ("statusName", "…Name") are derived when answering. A step of an order is a record of "orderProcesses":
+ * {"orderId", "processId" (a number, one sequence for all orders), "status" (the codes of
  * {@link #PROCESS_NAMES}), "time"}; add one with {@link #addProcess}. Seed orders may give, instead of createTime,
  * "created":[monthsAgo, hoursAgo] (that many months and hours before the start, kept inside that month), and seed
  * steps "after": minutes after the order's createTime instead of "time"; both are resolved at start.

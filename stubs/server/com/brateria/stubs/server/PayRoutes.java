@@ -17,7 +17,7 @@ import java.util.Locale;
  * "userId", "name" (property or gas company), "userno", "amount" (fen), "paid":true|false}. Merchants and their
  * "discounts" are those of {@link HomeRoutes}. Orders and their steps are those of {@link OrderRoutes}. A payment
  * is a record of "payments": {"tn" (the UnionPay transaction number), "orderId", "amount" (fen),
- * "status":"pending" | "paid", "createTime"}. Paying adds a type-"1" message to "messages" (notes/api.md §4 Message).
+ * "status":"pending" | "paid", "createTime"}. Paying adds a type-"1" message to "messages".
  *
  * <p>Endpoints:
  * <ul>
