@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 public class ICommApplication extends SWApplication {
     public boolean loggedIn;
     public UserInfoVo userInfo;
-    public ObservableModel session;
+    public ObservableModel observableModel;
     private AppAndDeviceInfo deviceInfo;
     public String latitude;
     public String longitude;
@@ -43,7 +43,7 @@ public class ICommApplication extends SWApplication {
 
         initImageLoader(this.getApplicationContext());
 
-        session = new ObservableModel();
+        observableModel = new ObservableModel();
         userInfo = loadUserInfo();
 
         if (userInfo != null) {

@@ -212,7 +212,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // 银联支付插件回调，支付结果转给订单支付页面
         if (requestCode == 10 && data != null) {
-            app.session.publish(data.getExtras().getString("pay_result"));
+            app.observableModel.publish(data.getExtras().getString("pay_result"));
         }
     }
 

@@ -73,7 +73,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 将自己作为观察者注册，接收支付结果通知
-        application.session.addObserver(this);
+        application.observableModel.addObserver(this);
     }
     
     @Override
@@ -121,11 +121,11 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            if (application.session.countObservers() > 0) {
-                application.session.deleteObserver(this);
+            if (application.observableModel.countObservers() > 0) {
+                application.observableModel.deleteObserver(this);
             }
         } else {
-            application.session.addObserver(this);
+            application.observableModel.addObserver(this);
         }
     }
     
@@ -246,7 +246,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
         if (resultHandler != null) {
             resultHandler = null;
         }
-        application.session.deleteObserver(this);
+        application.observableModel.deleteObserver(this);
         super.onDestroy();
     }
     

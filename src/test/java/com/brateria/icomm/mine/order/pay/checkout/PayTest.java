@@ -197,7 +197,7 @@ public class PayTest extends AppTest {
         fm.beginTransaction().hide(pay).commit();
         fm.executePendingTransactions();
         Observer other = (o, data) -> { };
-        ObservableModel session = ((ICommApplication) ICommApplication.getInstance()).session;
+        ObservableModel session = ((ICommApplication) ICommApplication.getInstance()).observableModel;
         session.addObserver(other);
         try {
             fm.beginTransaction().show(pay).commit();
