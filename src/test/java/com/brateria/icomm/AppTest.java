@@ -68,7 +68,7 @@ public abstract class AppTest {
     /** Logs the user in as LoginFragment does with the server's reply: a session on the stub server, the user saved. */
     protected static void logIn(long userId) {
         ICommApplication app = (ICommApplication) ICommApplication.getInstance();
-        app.saveUserId(AccountRoutes.userInfo(server, server.data().find("users", "userId", userId)).toString());
+        app.saveUserInfo(AccountRoutes.userInfo(server, server.data().find("users", "userId", userId)).toString());
         app.userInfo = app.loadUserInfo();
         app.loggedIn = true;
     }

@@ -138,8 +138,8 @@ public class ICommApplication extends SWApplication {
         return userInfo;
     }
 
-    public void saveUserId(String userId) {
-        AppPreferences.saveLoginUserInfo(this, userId);
+    public void saveUserInfo(String userInfo) {
+        AppPreferences.saveLoginUserInfo(this, userInfo);
     }
 
     public String getMetaDataString(String key) {

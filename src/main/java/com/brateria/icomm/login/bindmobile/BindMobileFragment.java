@@ -92,7 +92,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 	 */
 	final void onBindSuccess(String data) {
 		AlertHelper.show(getActivity(), getString(StringResourceIds.login_tips_1001));
-		application.saveUserId(data);
+		application.saveUserInfo(data);
 		// save user information
 		UserInfoVo resVo = JsonVoParser.getJsonObject(data, UserInfoVo.class);
 		resVo.setMobile(mobileEdit.getText().toString());

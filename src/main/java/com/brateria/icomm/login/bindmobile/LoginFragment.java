@@ -243,7 +243,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     final void handleLoginSuccess(String respStr) {
         Toast2.show_icomm(getActivity(), getString(StringResourceIds.login_tips_1001));
-        application.saveUserId(respStr);
+        application.saveUserInfo(respStr);
         //登录成功
         UserInfoVo userInfo = JsonVoParser.getJsonObject(respStr, UserInfoVo.class);
         application.loggedIn = true;
@@ -273,7 +273,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             transaction.commit();
         } else {
             Toast2.show_icomm(getActivity(), getString(StringResourceIds.login_tips_1001));
-            application.saveUserId(respStr);
+            application.saveUserInfo(respStr);
             UserInfoVo loginVo = new UserInfoVo();
             loginVo.setUserId(loginInfo.getUserId());
             loginVo.setAccessToken(loginInfo.getAccessToken());

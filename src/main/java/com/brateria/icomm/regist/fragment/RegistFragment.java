@@ -92,7 +92,7 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
     }
 
     final void handleRegisterResponse(String body) {
-        application.saveUserId(body);
+        application.saveUserInfo(body);
         UserInfoVo vo = JsonVoParser.getJsonObject(body, UserInfoVo.class);
         application.loggedIn = true;
         application.userInfo = vo;

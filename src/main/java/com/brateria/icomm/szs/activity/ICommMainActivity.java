@@ -228,7 +228,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
         if (observable instanceof EventObservable) {
             // 退出登录
             AlertHelper.show(this, "已退出登录");
-            ((ICommApplication) ICommApplication.getInstance()).saveUserId((String) null);
+            ((ICommApplication) ICommApplication.getInstance()).saveUserInfo((String) null);
             ((ICommApplication) ICommApplication.getInstance()).loggedIn = false;
             ((ICommApplication) ICommApplication.getInstance()).userInfo = null;
             findViewById(R.id.ui_portal_first_radio_button).performClick();

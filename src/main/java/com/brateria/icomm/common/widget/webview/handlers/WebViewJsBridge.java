@@ -68,7 +68,7 @@ public class WebViewJsBridge {
         Logger.verbose("头像地址：" + avatarPath);
         if (fragment.userSession.loggedIn && fragment.userSession.userInfo != null) {
             fragment.userSession.userInfo.setAvatarPath(avatarPath);
-            fragment.userSession.saveUserId(new Gson().toJson(fragment.userSession.userInfo));
+            fragment.userSession.saveUserInfo(new Gson().toJson(fragment.userSession.userInfo));
         }
     }
 
