@@ -7,15 +7,15 @@ import com.tencent.tauth.Tencent;
 
 public class QQAuthProvider {
 
-	private static QQAuthProvider getInstance;
+	private static QQAuthProvider instance;
 
 	private QQAuthProvider() {}
 	
 	public static QQAuthProvider getInstance() {
-		if (getInstance == null) {
-			getInstance = new QQAuthProvider();
+		if (instance == null) {
+			instance = new QQAuthProvider();
 		}
-		return getInstance;
+		return instance;
 	}
 	
 	public Tencent createTencent() {
