@@ -29,9 +29,9 @@ static jstring setting(JNIEnv *env, const char *prop, const char *var, const cha
 }
 
 JNIEXPORT jstring JNICALL
-Java_com_brateria_android_toolkit_natives_common_SWCommonNative_b2(JNIEnv *env, jclass c, jint a)
+Java_com_brateria_android_toolkit_natives_common_SWCommonNative_b2(JNIEnv *env, jclass c, jint urlIndex)
 {
-    if (a == 0) return setting(env, "icomm.apiBaseUrl", "ICOMM_API_BASE_URL", "https://127.0.0.1:18443/v1");
-    if (a == 1) return setting(env, "icomm.secondaryBaseUrl", "ICOMM_SECONDARY_BASE_URL", "http://127.0.0.1:18300/h5");
+    if (urlIndex == 0) return setting(env, "icomm.apiBaseUrl", "ICOMM_API_BASE_URL", "https://127.0.0.1:18443/v1");
+    if (urlIndex == 1) return setting(env, "icomm.secondaryBaseUrl", "ICOMM_SECONDARY_BASE_URL", "http://127.0.0.1:18300/h5");
     return NULL;
 }

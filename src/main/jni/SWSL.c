@@ -7,7 +7,7 @@ static const unsigned char KEY[] = "iComm#SWSL$cache";
 static unsigned char with_key(unsigned char b, size_t i) { return b ^ KEY[i % KEYLEN]; }
 
 JNIEXPORT jstring JNICALL
-Java_com_brateria_android_toolkit_natives_swsl_SWSLNative_s4(JNIEnv *env, jclass c, jstring a, jint isSplite)
+Java_com_brateria_android_toolkit_natives_swsl_SWSLNative_s4(JNIEnv *env, jclass c, jstring text, jint encrypt)
 {
-    return isSplite == 1 ? hex_encode(env, a, with_key) : hex_decode(env, a, with_key);
+    return encrypt == 1 ? hex_encode(env, text, with_key) : hex_decode(env, text, with_key);
 }

@@ -6,9 +6,9 @@ package com.brateria.android.toolkit.natives.common;
  */
 public class SWCommonNative {
 
-	public static native String b2(int a);
+	public static native String b2(int urlIndex);
 
-	public native static String c3(String a);
+	public native static String c3(String encoded);
 
-	public native static String d4(String a);
+	public native static String d4(String text);
 }

@@ -5,5 +5,5 @@ public class SWSLNative {
         System.loadLibrary("SWSL");
     }
 
-    public native static String s4(String a,int isSplite);
+    public native static String s4(String text,int encrypt);
 }
