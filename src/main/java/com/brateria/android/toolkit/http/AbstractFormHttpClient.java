@@ -56,11 +56,11 @@ public abstract class AbstractFormHttpClient {
 			setupConnection(httpURLConnection, 1);
 			httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded".replaceAll("\\s", ""));
 
-			String params2 = encodeParams(params);
-			Logger.log("param is : " + params2);
+			String encodedParams = encodeParams(params);
+			Logger.log("param is : " + encodedParams);
 
 			DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-			dataOutputStream.write(params2.getBytes());
+			dataOutputStream.write(encodedParams.getBytes());
 			dataOutputStream.flush();
 			dataOutputStream.close();
 
