@@ -8,8 +8,8 @@ import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 class ConfirmClickListener implements View.OnClickListener {
     final ErrorClickListener owner;
 
-    ConfirmClickListener(ErrorClickListener fragment) {
-        this.owner = fragment;
+    ConfirmClickListener(ErrorClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
