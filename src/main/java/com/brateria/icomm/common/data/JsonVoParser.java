@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import com.brateria.icomm.common.data.vo.SysResVo;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 public class JsonVoParser {
@@ -14,9 +13,8 @@ public class JsonVoParser {
         return gson.fromJson(json, class_);
     };
     public static <T extends SysResVo> List<T> getArrayObject(String json,Class<T> class_){
-        List<T> list=new ArrayList<T>();
         Type type=TypeToken.getParameterized(List.class, class_).getType();
         Gson gson=new Gson();
-        return (List<T>)gson.fromJson(json,type);
+        return gson.fromJson(json,type);
     };
 }
