@@ -45,7 +45,7 @@ public abstract class ICommBaseActivity extends FragmentActivity implements Obse
 		app.eventObservable.addObserver(this);
 		if (savedInstanceState != null) {
 			if (-1L != savedInstanceState.getLong("tokenId", -1L)) {
-				BuildSettings.appId = savedInstanceState.getLong("tokenId");
+				BuildSettings.tokenId = savedInstanceState.getLong("tokenId");
 			}
 			if (savedInstanceState.getString("longitude") != null) {
 				app.longitude = savedInstanceState.getString("longitude");
@@ -65,7 +65,7 @@ public abstract class ICommBaseActivity extends FragmentActivity implements Obse
 		if (app.loggedIn) {
 			outState.putSerializable("loginInfo", app.userInfo); // 缓存登录信息
 			outState.putBoolean("hasLogin", app.loggedIn); // 缓存登录状态
-			outState.putLong("tokenId", BuildSettings.appId);// 缓存tokenId
+			outState.putLong("tokenId", BuildSettings.tokenId);// 缓存tokenId
 		}
 		if (app.recentItems != null && app.recentItems.size() > 0) {
 			outState.putStringArrayList("cookies", app.recentItems);

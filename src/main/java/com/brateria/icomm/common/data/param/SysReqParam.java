@@ -8,7 +8,7 @@ public class SysReqParam {
     private Long userId;
 
     public String getTokenID() {
-        long id = BuildSettings.appId++;
+        long id = BuildSettings.tokenId++;
         tokenID = ++id + "";
         return tokenID;
     }
