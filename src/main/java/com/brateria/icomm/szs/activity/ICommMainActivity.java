@@ -212,7 +212,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // 银联支付插件回调，支付结果转给订单支付页面
         if (requestCode == 10 && data != null) {
-            app.session.publish(data.getExtras().getString("pay_result"));
+            app.observableModel.publish(data.getExtras().getString("pay_result"));
         }
     }
 
@@ -228,7 +228,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
         if (observable instanceof EventObservable) {
             // 退出登录
             AlertHelper.show(this, "已退出登录");
-            ((ICommApplication) ICommApplication.getInstance()).saveUserId((String) null);
+            ((ICommApplication) ICommApplication.getInstance()).saveUserInfo((String) null);
             ((ICommApplication) ICommApplication.getInstance()).loggedIn = false;
             ((ICommApplication) ICommApplication.getInstance()).userInfo = null;
             findViewById(R.id.ui_portal_first_radio_button).performClick();
