@@ -7,18 +7,18 @@ import com.brateria.icomm.common.widget.webview.constants.WebViewConstants;
 
 class SendMessageTask implements Runnable {
 
-    private final int arg1;
+    private final int requestCode;
 
-    private final int arg2;
+    private final int resultCode;
 
     private final Intent intent;
 
     final LoadingView fragment;
 
-    SendMessageTask(LoadingView fragment, int arg1, int arg2, final Intent intent) {
+    SendMessageTask(LoadingView fragment, int requestCode, int resultCode, final Intent intent) {
         this.fragment = fragment;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+        this.requestCode = requestCode;
+        this.resultCode = resultCode;
         this.intent = intent;
     }
 
@@ -28,8 +28,8 @@ class SendMessageTask implements Runnable {
         while (fragment.ready);
         Message message = Message.obtain();
         message.what = WebViewConstants.ACTIVITY_RESULT;
-        message.arg1 = arg1;
-        message.arg2 = arg2;
+        message.arg1 = requestCode;
+        message.arg2 = resultCode;
         message.obj = intent;
         fragment.mainHandler.sendMessage(message);
     }
