@@ -53,7 +53,7 @@ import java.util.Map;
  */
 public class LoadingView extends BaseFragment {
     public WebView webView;
-    volatile boolean ready;                 // 页面不在前台（onPause至onResume之间）
+    volatile boolean paused;                // 页面不在前台（onPause至onResume之间）
     WebViewHandler mainHandler;
     Dialog loadingDialog;                   // 查找地图APP时的加载框
     ICommApplication userSession;
@@ -94,12 +94,12 @@ public class LoadingView extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ready = false;
+        paused = false;
     }
 
     @Override
     public void onPause() {
-        ready = true;
+        paused = true;
         super.onPause();
     }
 

@@ -24,8 +24,8 @@ class SendMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // 等待 ready 标志清除后再发送消息
-        while (fragment.ready);
+        // 等待 paused 标志清除后再发送消息
+        while (fragment.paused);
         Message message = Message.obtain();
         message.what = WebViewConstants.ACTIVITY_RESULT;
         message.arg1 = requestCode;
