@@ -19,8 +19,8 @@ import com.brateria.icomm.common.widget.a.CommonDialog;
 public class ChromeClient extends WebChromeClient {
     private Context context;
 
-    public ChromeClient(Context svContext2) {
-        this.context = svContext2;
+    public ChromeClient(Context svContext) {
+        this.context = svContext;
     }
 
     CommonDialog dialog;

@@ -69,10 +69,10 @@ public class MapPopupWindow extends BasePopupWindow implements View.OnClickListe
         else if (v.getId() == map_button_id) {
             if ("baidu".equals(v.getTag())) {
                 try {
-                    Intent i1 = Intent.getIntent("intent://map/marker?location="
+                    Intent intent = Intent.getIntent("intent://map/marker?location="
                             + mapInfo.getLatitude() + "," + mapInfo.getLongitude() + "&title=" + Uri.encode(mapInfo.getTitle())
                             + "&content=" + Uri.encode(mapInfo.getContent()) + "&src=We社区#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
-                    context.startActivity(i1); //启动调用
+                    context.startActivity(intent); //启动调用
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
