@@ -16,7 +16,7 @@ public class MapAppFinder {
 		return apps;
 	}
 	
-	private static boolean isAppInstalled(Context ctx, String uri) {
-		return ctx.getPackageManager().getLaunchIntentForPackage(uri) != null;
+	private static boolean isAppInstalled(Context ctx, String packageName) {
+		return ctx.getPackageManager().getLaunchIntentForPackage(packageName) != null;
 	}
 }
