@@ -8,29 +8,29 @@ import com.brateria.icomm.common.widget.webview.constants.WebViewConstants;
 
 public class LoadTimeoutTimer extends CountDownTimer {
 
-    final PageClient outer;
+    final PageClient pageClient;
     private String url;
 
     public LoadTimeoutTimer(PageClient svPageClient, long svMillisInFuture, long svCountDownInterval, String url) {
         super(svMillisInFuture, svCountDownInterval);
-        this.outer = svPageClient;
+        this.pageClient = svPageClient;
         this.url = url;
     }
 
     @Override
     public void onFinish() {
         Logger.error("计时完毕时触发");
-        if (outer.handler != null) {
+        if (pageClient.handler != null) {
             Message message = new Message();
             message.what = WebViewConstants.MSG_LOAD_TIMEOUT;
             message.obj = url;
-            outer.handler.sendMessage(message);
+            pageClient.handler.sendMessage(message);
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (outer.pageFinished) {
+        if (pageClient.pageFinished) {
             cancel();
         }
     }

@@ -15,22 +15,22 @@ public class PageClient extends WebViewClient {
 
     boolean pageFinished = false;
     Handler handler;
-    private LoadingView progress;
+    private LoadingView page;
 
     private LoadTimeoutTimer timer;
 
-    public PageClient(LoadingView svDialog, Handler svHandler) {
+    public PageClient(LoadingView svPage, Handler svHandler) {
         this.handler = svHandler;
-        this.progress = svDialog;
+        this.page = svPage;
     }
 
     @Override
     public void onPageStarted(WebView svWebView, String svUrl, Bitmap favicon) {
         super.onPageStarted(svWebView, svUrl, favicon);
         Logger.debug(svUrl + "page started");
-        if (progress != null && progress.dialog() != null && !progress.dialog().isShowing()) {
-            progress.url = svUrl;
-            progress.dialog().show();
+        if (page != null && page.dialog() != null && !page.dialog().isShowing()) {
+            page.url = svUrl;
+            page.dialog().show();
         }
         pageFinished = false;
         timer = new LoadTimeoutTimer(this, 30 * 1000, 1000, svUrl);
@@ -57,11 +57,11 @@ public class PageClient extends WebViewClient {
                     .replace("'", "\\'").replace("%", "%25") + "')");
         }
 
-        if (progress != null && progress.dialog() != null && progress.dialog().isShowing()) {
-            progress.dialog().dismiss();
+        if (page != null && page.dialog() != null && page.dialog().isShowing()) {
+            page.dialog().dismiss();
         }
-        if (progress != null) {
-            progress.loading = false;
+        if (page != null) {
+            page.loading = false;
         }
     }
 
@@ -100,7 +100,7 @@ public class PageClient extends WebViewClient {
 
 
     public void release() {
-        progress = null;
+        page = null;
         if (handler != null) {
             handler = null;
         }
