@@ -13,18 +13,18 @@ import com.brateria.android.toolkit.log.Logger;
 
 class SaveBitmapTask implements Runnable {
 
-    private final String path;
+    private final String base64;
 
     final WebViewJsBridge bridge;
 
-    SaveBitmapTask(WebViewJsBridge bridge, String path) {
+    SaveBitmapTask(WebViewJsBridge bridge, String base64) {
         this.bridge = bridge;
-        this.path = path;
+        this.base64 = base64;
     }
 
     @Override
     public void run() {
-        Bitmap b = BitmapDecoder.decodeBase64(path);
+        Bitmap b = BitmapDecoder.decodeBase64(base64);
         if (Build.VERSION.SDK_INT >= 19) {
             Logger.debug("扫描图册");
             String fileName = bridge.fragment.saveBitmap(b);
