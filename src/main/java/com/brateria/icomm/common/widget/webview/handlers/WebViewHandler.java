@@ -30,8 +30,7 @@ class WebViewHandler extends Handler {
             if (msg.what == WebViewConstants.PROXY_REQUEST) {
                 fragment.proxyRequest((UIWebViewRequestVo) msg.obj);
             } else if (msg.what == WebViewConstants.WEB_REQUEST_RESULT) {
-                WebRequestParams params = (WebRequestParams) msg.obj;
-                fragment.handleWebResult(params);
+                fragment.handleWebResult((WebRequestParams) msg.obj);
             }
             // 本地跳转
             else if (msg.what == WebViewConstants.GO_NATIVE) {
