@@ -80,9 +80,9 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	/**
-	 * 更新页面
+	 * 验证码已发送：获取按钮开始倒计时
 	 */
-	final void updatePortalLayout() {
+	final void onCaptchaSent() {
 		smsButton.setEnabled(false);
 	}
 	

@@ -20,7 +20,7 @@ class BindMobileResponseHandler extends RequestHandler{
 			if (msg.what == RequestSender.REQUEST_CODE_1) {
 				fragment.onBindSuccess(response.extra.toString());
 			} else if (msg.what == RequestSender.REQUEST_CODE_4) {
-				fragment.updatePortalLayout();
+				fragment.onCaptchaSent();
 			}
 		}
 	}

@@ -37,7 +37,7 @@ class LoginCallbackHandler extends RequestHandler {
 		if (msg.what==RequestSender.REQUEST_CODE_1) {
 			fragment.handleLoginSuccess(response.extra.toString());
 		} else if (msg.what==RequestSender.REQUEST_CODE_4) {
-			fragment.isObserverAdded();
+			fragment.onCaptchaSent();
 		} else if (msg.what==RequestSender.REQUEST_CODE_2) {
             fragment.handleThirdPartLogin(response.extra.toString());
 		}

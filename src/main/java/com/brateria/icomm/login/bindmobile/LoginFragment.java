@@ -222,7 +222,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	/**
 	 * 发出登录成功通知并关闭登录页
 	 */
-	private void updatePortalLayout() {
+	private void notifyLoginAndFinish() {
         SWApplication.getInstance().valueObservable.publish("loginSuccessNotification");
         getActivity().setResult(Activity.RESULT_OK);
 		getActivity().finish();
@@ -248,10 +248,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         UserInfoVo userInfo = JsonVoParser.getJsonObject(respStr, UserInfoVo.class);
         application.loggedIn = true;
         application.userInfo = userInfo;
-        updatePortalLayout();
+        notifyLoginAndFinish();
     }
 
-    final void isObserverAdded() {
+    final void onCaptchaSent() {
         smsCodeButton.setEnabled(false);
     }
 
@@ -281,7 +281,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             application.loggedIn = true;//更改登录状态
             application.userInfo = loginVo;
             //更新登录状态
-            updatePortalLayout();
+            notifyLoginAndFinish();
         }
     }
 }

@@ -43,7 +43,7 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
         getView().findViewById(ViewIds.regist_button).setOnClickListener(this);
     }
 
-    final void updatePortalLayout() {
+    final void onCaptchaSent() {
 
         smsButton.setEnabled(false);
     }

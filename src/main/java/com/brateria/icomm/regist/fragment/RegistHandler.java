@@ -18,7 +18,7 @@ class RegistHandler extends RequestHandler {
         if (!handled) {
             RegistFragment fragment = (RegistFragment) fragmentRef.get();
             if (msg.what == RequestSender.REQUEST_CODE_4) {
-                fragment.updatePortalLayout();
+                fragment.onCaptchaSent();
             } else if (msg.what == RequestSender.REQUEST_CODE_5) {
                 fragment.handleRegisterResponse(response.extra.toString());
             }

@@ -108,7 +108,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
     }
 
-    final void updatePortalLayout() {
+    final void onFeedbackSaved() {
         AlertHelper.show(getActivity(), "提交成功！");
         this.fragmentManager.popBackStack();
     }

@@ -19,7 +19,7 @@ class SaveFeedbackHandler extends RequestHandler {
                 (FeedbackFragment) this.fragmentRef.get();
             if (paramMessage.what == RequestSender.REQUEST_CODE_9)
             // 如果成功
-                localFeedbackFragment.updatePortalLayout();
+                localFeedbackFragment.onFeedbackSaved();
         }
     }
 }

@@ -97,10 +97,10 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
         realAmountInfoLayout = (LinearLayout) getView().findViewById(ViewIds.order_pay_real_amount_info_layout);
         discountInfoLayout = (LinearLayout) getView().findViewById(ViewIds.order_pay_discount_info_layout);
         getView().findViewById(ViewIds.order_pay_button).setOnClickListener(this);
-        updatePortalLayout();
+        showOrderInfo();
     }
     
-    private void updatePortalLayout() {
+    private void showOrderInfo() {
         if (getArguments() == null || getArguments().getString("param") == null) {
             return;
         }
@@ -111,7 +111,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
         if ("2".equals(orderInfo.getValue().getType())) {
             setupPropertyFeePayment();
         } else if ("0".equals(orderInfo.getValue().getType())) {
-            isObserverAdded();
+            setupMerchantPayment();
         } else if ("3".equals(orderInfo.getValue().getType())) {
             setupGasFeePayment();
         }
@@ -250,7 +250,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
         super.onDestroy();
     }
     
-    private void isObserverAdded() {
+    private void setupMerchantPayment() {
         navigationBar.getTitleTextView().setText("支付优惠");
         merchantNameText.setText(orderInfo.getValue().getName());
         if (orderInfo.getValue().getDiscountList() == null || orderInfo.getValue().getDiscountList().size() == 0) {

@@ -83,7 +83,7 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
         discountAmountText = (TextView) getView().findViewById(ViewIds.order_pay_discount_amt_text);
         payTypeText = (TextView) getView().findViewById(ViewIds.order_pay_pay_type_text);
         completeTimeText = (TextView) getView().findViewById(ViewIds.order_pay_complete_time_text);
-        updatePortalLayout();
+        showResult();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
     /**
      * 渲染
      */
-    private void updatePortalLayout() {
+    private void showResult() {
         // 订单类型
         if ("2".equals(resultInfo.getBusinessType())) {
             navigationBar.getTitleTextView().setText("缴纳物业费");
@@ -130,7 +130,7 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.ui_navigation_bar_left_button) {
-            isObserverAdded();
+            backToPortal();
 
         } else if (v.getId() == ViewIds.order_pay_my_orders_button) {
             fragmentManager.popBackStack("portal", 0);
@@ -146,11 +146,11 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void update(Observable observable, Object data) {
         if (observable instanceof TriggerObservable) {
-            isObserverAdded();
+            backToPortal();
         }
     }
 
-    private void isObserverAdded() {
+    private void backToPortal() {
         fragmentManager.popBackStack("portal", 0);
     }
 }
