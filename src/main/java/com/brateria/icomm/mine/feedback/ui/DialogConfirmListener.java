@@ -6,8 +6,8 @@ import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 
 class DialogConfirmListener implements View.OnClickListener {
 
-    DialogConfirmListener(FeedbackFragment paramFeedbackFragment) {
-        this.fragment = paramFeedbackFragment;
+    DialogConfirmListener(FeedbackFragment fragment) {
+        this.fragment = fragment;
     }
 
     final FeedbackFragment fragment;

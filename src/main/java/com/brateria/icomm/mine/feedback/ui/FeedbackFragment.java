@@ -57,39 +57,39 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void update(Observable arg0, Object arg1) {
+    public void update(Observable observable, Object data) {
         ConfirmDialog.show(getActivity(), "您还未提交意见反馈，确认退出？", "确定", new DialogConfirmListener(this));
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.ui_navigation_bar_right_button) {
-            String tmpCotent = contentEdit.getText().toString();
-            if (tmpCotent.length() < 5) {
+            String content = contentEdit.getText().toString();
+            if (content.length() < 5) {
                 // 如果小于5个字符，提示错误
                 AlertHelper.show(getActivity(), this.getString(StringResourceIds.mine_feedback_errors_1000));
                 return;
             }
-            if (tmpCotent.length() > 200) {
+            if (content.length() > 200) {
                 // 如果大于200个字符，提示错误
                 AlertHelper.show(getActivity(), this.getString(StringResourceIds.mine_feedback_errors_1001));
                 return;
             }
-            String tmpContact = contactEdit.getText().toString();
-            if (SWVerificationUtil.isEmpty(tmpContact)) {
+            String contact = contactEdit.getText().toString();
+            if (SWVerificationUtil.isEmpty(contact)) {
                 //如果联系方式为空，提示错误
                 AlertHelper.show(getActivity(), this.getString(StringResourceIds.mine_feedback_errors_1003));
                 return;
             }
-            if (!SWVerificationUtil.validateIsMobile(tmpContact) && !SWVerificationUtil.validateIsEmail(tmpContact)) {
+            if (!SWVerificationUtil.validateIsMobile(contact) && !SWVerificationUtil.validateIsEmail(contact)) {
                 // 如果不合法，提示错误
                 AlertHelper.show(getActivity(), this.getString(StringResourceIds.mine_feedback_errors_1002));
                 return;
             }
             FeedbackParam feedbackParam = new FeedbackParam();
             feedbackParam.setUserId(application.userInfo.getUserId());
-            feedbackParam.setContent(tmpCotent);
-            feedbackParam.setContact(tmpContact);
+            feedbackParam.setContent(content);
+            feedbackParam.setContact(contact);
             RequestHandler requestHandler = new SaveFeedbackHandler(this);
             RequestSender requestSender = new RequestSender();
             requestSender.sendRequest(this.getActivity(), RequestSender.REQUEST_CODE_9, "/feedback/save", requestHandler,

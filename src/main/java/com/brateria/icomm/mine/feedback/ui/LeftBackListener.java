@@ -6,8 +6,8 @@ import com.brateria.icomm.common.widget.dialog.ConfirmDialog;
 
 class LeftBackListener implements View.OnClickListener {
 
-    LeftBackListener(FeedbackFragment paramFeedbackFragment) {
-        this.fragment = paramFeedbackFragment;
+    LeftBackListener(FeedbackFragment fragment) {
+        this.fragment = fragment;
     }
 
     final FeedbackFragment fragment;

@@ -8,18 +8,18 @@ import com.brateria.icomm.common.net.RequestSender;
 
 class SaveFeedbackHandler extends RequestHandler {
 
-    public SaveFeedbackHandler(Fragment paramFragment) {
-        super(paramFragment);
+    public SaveFeedbackHandler(Fragment fragment) {
+        super(fragment);
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (!this.handled) {
-            FeedbackFragment localFeedbackFragment =
+            FeedbackFragment fragment =
                 (FeedbackFragment) this.fragmentRef.get();
-            if (paramMessage.what == RequestSender.REQUEST_CODE_9)
+            if (msg.what == RequestSender.REQUEST_CODE_9)
             // 如果成功
-                localFeedbackFragment.onFeedbackSaved();
+                fragment.onFeedbackSaved();
         }
     }
 }

@@ -44,11 +44,11 @@ public class MessageDetailFragment extends BaseFragment {
                 "id"))));
     }
 
-    final void showDetail(String paramString) {
-        MessageDetailVo localMsgDetailRespVo =
-            JsonVoParser.getJsonObject(paramString, MessageDetailVo.class);
-        this.titleText.setText(localMsgDetailRespVo.getTitle());
-        this.timeText.setText(localMsgDetailRespVo.getSendTime());
-        this.contentText.setText(localMsgDetailRespVo.getContent());
+    final void showDetail(String jsonData) {
+        MessageDetailVo detail =
+            JsonVoParser.getJsonObject(jsonData, MessageDetailVo.class);
+        this.titleText.setText(detail.getTitle());
+        this.timeText.setText(detail.getSendTime());
+        this.contentText.setText(detail.getContent());
     }
 }

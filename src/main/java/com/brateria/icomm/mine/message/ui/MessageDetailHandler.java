@@ -8,17 +8,17 @@ import com.brateria.icomm.common.net.RequestSender;
 
 class MessageDetailHandler extends RequestHandler {
 
-    public MessageDetailHandler(Fragment paramFragment) {
-        super(paramFragment);
+    public MessageDetailHandler(Fragment fragment) {
+        super(fragment);
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (!this.handled) {
-            MessageDetailFragment localMessageDetailFragment =
+            MessageDetailFragment fragment =
                 (MessageDetailFragment) this.fragmentRef.get();
-            if (paramMessage.what == RequestSender.REQUEST_CODE_17) {
-                localMessageDetailFragment.showDetail(this.response.extra.toString());
+            if (msg.what == RequestSender.REQUEST_CODE_17) {
+                fragment.showDetail(this.response.extra.toString());
             }
         }
     }

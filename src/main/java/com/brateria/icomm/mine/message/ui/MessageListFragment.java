@@ -70,11 +70,11 @@ public class MessageListFragment extends PagedListFragment {
 
     @Override
     protected void loadData() {
-        SysReqPageParam localSysReqPageParam = new SysReqPageParam(this.currentPage, 10);
-        RequestHandler localMessageListHandler = new MessageListHandler(this);
+        SysReqPageParam pageParam = new SysReqPageParam(this.currentPage, 10);
+        RequestHandler requestHandler = new MessageListHandler(this);
         RequestSender requestSender = new RequestSender();
-        requestSender.sendRequest(this.getActivity(), RequestSender.REQUEST_CODE_17, "/message/query", localMessageListHandler,
-            new SysEntityParam<SysReqPageParam>(localSysReqPageParam));
+        requestSender.sendRequest(this.getActivity(), RequestSender.REQUEST_CODE_17, "/message/query", requestHandler,
+            new SysEntityParam<SysReqPageParam>(pageParam));
     }
 
     @Override
@@ -95,9 +95,9 @@ public class MessageListFragment extends PagedListFragment {
         }
     }
 
-    final void onMessagesLoaded(String paramString) {
+    final void onMessagesLoaded(String jsonData) {
         QueryMessagesVo queryMessagesVo =
-            JsonVoParser.getJsonObject(paramString, QueryMessagesVo.class);
+            JsonVoParser.getJsonObject(jsonData, QueryMessagesVo.class);
         this.totalCount = queryMessagesVo.getTotal();
         if (this.messages == null) {
             this.messages = new ArrayList<MessageVo>();

@@ -8,27 +8,27 @@ import com.brateria.icomm.common.net.RequestSender;
 
 class MessageListHandler extends RequestHandler {
 
-    public MessageListHandler(Fragment paramFragment) {
-        super(paramFragment);
+    public MessageListHandler(Fragment fragment) {
+        super(fragment);
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (this.handled) {
-            MessageListFragment localMessageListFragment;
-            if (paramMessage.what == RequestSender.REQUEST_CODE_17) {
+            MessageListFragment fragment;
+            if (msg.what == RequestSender.REQUEST_CODE_17) {
                 if ((this.fragmentRef != null) && (this.fragmentRef.get() != null)) {
-                    localMessageListFragment = (MessageListFragment) this.fragmentRef.get();
+                    fragment = (MessageListFragment) this.fragmentRef.get();
                     // the page request failed, so step back to the previous page
-                    localMessageListFragment.currentPage = localMessageListFragment.currentPage - 1;
+                    fragment.currentPage = fragment.currentPage - 1;
                 }
             }
         } else {
-            MessageListFragment localMessageListFragment =
+            MessageListFragment fragment =
                 (MessageListFragment) this.fragmentRef.get();
-            if (paramMessage.what == RequestSender.REQUEST_CODE_17)
+            if (msg.what == RequestSender.REQUEST_CODE_17)
             // 如果成功
-                localMessageListFragment.onMessagesLoaded(this.response.extra.toString());
+                fragment.onMessagesLoaded(this.response.extra.toString());
         }
     }
 }

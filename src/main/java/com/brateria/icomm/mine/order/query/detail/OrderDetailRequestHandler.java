@@ -12,8 +12,8 @@ import com.brateria.icomm.common.net.RequestSender;
  */
 class OrderDetailRequestHandler extends RequestHandler {
 
-    public OrderDetailRequestHandler(Fragment _fragment) {
-        super(_fragment);
+    public OrderDetailRequestHandler(Fragment fragment) {
+        super(fragment);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.brateria.icomm.common.net.RequestSender;
  */
 class OrderListQueryHandler extends RequestHandler {
 
-	public OrderListQueryHandler(Fragment data) {
-		super(data);
+	public OrderListQueryHandler(Fragment fragment) {
+		super(fragment);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.brateria.icomm.common.net.RequestSender;
 
 class OrderQueryHandler extends RequestHandler {
 
-	public OrderQueryHandler(Fragment data) {
-		super(data);
+	public OrderQueryHandler(Fragment fragment) {
+		super(fragment);
 	}
 
 	@Override
