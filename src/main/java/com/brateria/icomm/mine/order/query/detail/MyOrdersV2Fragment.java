@@ -35,7 +35,7 @@ import java.util.Observer;
 public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
 		Observer {
 
-	private UIListViewWithMoreInfo listView2;
+	private UIListViewWithMoreInfo orderListView;
 	private OrderAdapter orderListAdapter;
 	private RelativeLayout emptyView;
 
@@ -67,12 +67,12 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 
 		this.emptyView = (RelativeLayout) this.getView().findViewById(ViewIds.order_my_order_none_item_layout);
 
-		this.listView2 = (UIListViewWithMoreInfo) this.getView().findViewById(ViewIds.order_my_orders_list_view);
+		this.orderListView = (UIListViewWithMoreInfo) this.getView().findViewById(ViewIds.order_my_orders_list_view);
 		this.orderListAdapter = new OrderAdapter(this.getActivity());
-		this.listView2.setAdapter(this.orderListAdapter);
-		this.listView2.setOnItemClickListener(this);
-		this.listView2.setItf(this);
-		this.listView2.setOnScrollListener(this);
+		this.orderListView.setAdapter(this.orderListAdapter);
+		this.orderListView.setOnItemClickListener(this);
+		this.orderListView.setItf(this);
+		this.orderListView.setOnScrollListener(this);
 
 		this.loadData();
 	}
@@ -161,13 +161,13 @@ public class MyOrdersV2Fragment extends PagedListFragment implements View.OnClic
 	private void refreshView() {
 
 		if (this.orders == null || this.orders.size() == 0) {
-			this.listView2.setVisibility(View.GONE);
+			this.orderListView.setVisibility(View.GONE);
 			this.emptyView.setVisibility(View.VISIBLE);
 		} else {
-			this.listView2.setVisibility(View.VISIBLE);
+			this.orderListView.setVisibility(View.VISIBLE);
 			this.emptyView.setVisibility(View.GONE);
 
-			this.listView2.setHasNextPage(this.orders.size() >= this.totalCount ? false : true);
+			this.orderListView.setHasNextPage(this.orders.size() >= this.totalCount ? false : true);
 			this.orderListAdapter.setOrders(this.orders);
 			this.orderListAdapter.notifyDataSetChanged();
 		}

@@ -15,20 +15,20 @@ import com.brateria.icomm.mine.order.query.data.vo.GiftCardVo;
  */
 public class GiftCardView extends RelativeLayout {
 
-    public GiftCardView(Context context, GiftCardVo appInfo) {
+    public GiftCardView(Context context, GiftCardVo giftCard) {
         super(context);
-        bind(appInfo);
+        bind(giftCard);
     }
 
-    private void bind(GiftCardVo appInfo) {
+    private void bind(GiftCardVo giftCard) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutResources.order_view_discount_info, this);
 
         TextView nameView = (TextView) findViewById(ViewIds.order_discount_name_text);
-        nameView.setText(appInfo.getBatchName());
+        nameView.setText(giftCard.getBatchName());
 
         TextView amtView = (TextView) findViewById(ViewIds.order_discount_amt_text);
-        amtView.setText("-\uffe5"+appInfo.getGiftcardAmtName());
+        amtView.setText("-\uffe5"+giftCard.getGiftcardAmtName());
 
     }
 

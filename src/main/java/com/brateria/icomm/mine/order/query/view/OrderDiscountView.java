@@ -15,20 +15,20 @@ import com.brateria.icomm.mine.order.query.data.vo.OrderDiscountVo;
  */
 public class OrderDiscountView extends RelativeLayout {
 
-    public OrderDiscountView(Context context, OrderDiscountVo appInfo) {
+    public OrderDiscountView(Context context, OrderDiscountVo discount) {
         super(context);
-        bind(appInfo);
+        bind(discount);
     }
 
-    private void bind(OrderDiscountVo appInfo) {
+    private void bind(OrderDiscountVo discount) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutResources.order_view_discount_info, this);
 
         TextView nameView = (TextView) findViewById(ViewIds.order_discount_name_text);
-        nameView.setText(appInfo.getName());
+        nameView.setText(discount.getName());
 
         TextView amtView = (TextView) findViewById(ViewIds.order_discount_amt_text);
-        amtView.setText("-\uffe5"+appInfo.getValue4Name());
+        amtView.setText("-\uffe5"+discount.getValue4Name());
 
     }
 

@@ -15,23 +15,23 @@ import com.brateria.icomm.mine.order.query.data.vo.ProductVo;
  */
 public class ProductView extends RelativeLayout {
 
-    public ProductView(Context context, ProductVo appInfo) {
+    public ProductView(Context context, ProductVo product) {
         super(context);
-        bind(appInfo);
+        bind(product);
     }
 
-    private void bind(ProductVo appInfo) {
+    private void bind(ProductVo product) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutResources.order_view_product_info, this);
 
         TextView nameView = (TextView) findViewById(ViewIds.order_product_name_text);
-        nameView.setText(appInfo.getName());
+        nameView.setText(product.getName());
 
         TextView numView = (TextView) findViewById(ViewIds.order_product_num_text);
-        numView.setText("x"+appInfo.getNum());
+        numView.setText("x"+product.getNum());
 
         TextView amtView = (TextView) findViewById(ViewIds.order_product_amount_text);
-        amtView.setText("\uffe5"+appInfo.getSalePriceName());
+        amtView.setText("\uffe5"+product.getSalePriceName());
 
     }
 
