@@ -78,7 +78,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         smsCodeEdit = (EditText) getView().findViewById(ViewIds.login_smd_code_edit);
         smsCodeButton = (UIButtonSmsCountDown) getView().findViewById(ViewIds.login_get_sms_code_button);
 		
-		((UIButtonSmsCountDown) getView().findViewById(ViewIds.login_get_sms_code_button)).setOnClickListener(this);
+		(getView().findViewById(ViewIds.login_get_sms_code_button)).setOnClickListener(this);
         (getView().findViewById(ViewIds.login_bank_login_image_view)).setOnClickListener(this);
         (getView().findViewById(ViewIds.login_wx_login_image_view)).setOnClickListener(this);
         (getView().findViewById(ViewIds.login_qq_login_image_view)).setOnClickListener(this);

@@ -40,7 +40,7 @@ class AmountCalcThread extends Thread {
 		List<DiscountItem> discountList = new ArrayList<DiscountItem>();
 		for (int i = 0; i < fragment.orderInfo.getValue().getDiscountList()
 				.size(); i++) {
-			OrderDiscountVo orderDiscountVo = (OrderDiscountVo) fragment.orderInfo
+			OrderDiscountVo orderDiscountVo = fragment.orderInfo
 					.getValue().getDiscountList().get(i);
 			DiscountItem discountItem = new DiscountItem();
 			discountItem.setName(orderDiscountVo.getDiscountId());

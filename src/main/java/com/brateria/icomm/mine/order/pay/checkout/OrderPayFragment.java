@@ -182,7 +182,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
             
         } else {
             for (int i = 0; i < orderInfo.getValue().getDiscountList().size(); i++) {
-                OrderDiscountVo orderDiscountVo = (OrderDiscountVo) orderInfo.getValue().getDiscountList().get(i);
+                OrderDiscountVo orderDiscountVo = orderInfo.getValue().getDiscountList().get(i);
                 if (getView().findViewWithTag(orderDiscountVo.getDiscountId()) == null) {
                     continue; // 缴费订单没有优惠项视图
                 }
@@ -260,7 +260,7 @@ public class OrderPayFragment extends BaseFragment implements TextWatcher, View.
             realAmountText.setText(PriceFormatter.formatPrice("0.00"));
             discountAmountText.setText("0.00 元");
             for (int i = 0; i < orderInfo.getValue().getDiscountList().size(); i++) {
-                OrderDiscountVo orderDiscountVo = (OrderDiscountVo) orderInfo.getValue().getDiscountList().get(i);
+                OrderDiscountVo orderDiscountVo = orderInfo.getValue().getDiscountList().get(i);
                 DiscountItemView discountView = new DiscountItemView(getActivity(), orderDiscountVo);
                 discountView.getDiscountNameText().setText(orderDiscountVo.getName());
                 discountView.getCheckBox().setOnClickListener(this);

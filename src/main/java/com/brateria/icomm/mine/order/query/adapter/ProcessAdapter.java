@@ -56,8 +56,8 @@ public class ProcessAdapter extends BaseAdapter {
 
 			holder = new ProcessHolder(this);
 			holder.iconImage = (ImageView) convertView.findViewById(ViewIds.order_process_icon_image_view);
-			holder.lineAboveView = (View) convertView.findViewById(ViewIds.order_process_line_above_view);
-			holder.lineBelowView = (View) convertView.findViewById(ViewIds.order_process_line_below_view);
+			holder.lineAboveView = convertView.findViewById(ViewIds.order_process_line_above_view);
+			holder.lineBelowView = convertView.findViewById(ViewIds.order_process_line_below_view);
 			holder.statusNameText = (TextView) convertView
 					.findViewById(ViewIds.order_process_status_name_text);
 			holder.timeText = (TextView) convertView
