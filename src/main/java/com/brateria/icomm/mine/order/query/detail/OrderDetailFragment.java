@@ -90,10 +90,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == ViewIds.order_my_order_detail_merchant_name_text) {
             if (v.getTag() != null && !"".equals(v.getTag().toString())) {
-                String url = new StringBuilder(String.valueOf(ServerUrls.getSecondaryBaseUrl()))
-                        .append("/shop.html#details/")
-                        .append(v.getTag().toString())
-                        .toString();
+                String url = ServerUrls.getSecondaryBaseUrl() + "/shop.html#details/" + v.getTag().toString();
                 openWebPage(url, getTag(), "merchantDetail");
             }
         } else if (v.getId() == ViewIds.ui_navigation_bar_left_button) {
@@ -103,10 +100,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         } else if (v.getId() == ViewIds.order_my_order_payment_button) {
             // 去支付，跳转到HTML支付页面
             String orderId = getArguments().getString("orderId");
-            String url = new StringBuilder(String.valueOf(ServerUrls.getSecondaryBaseUrl()))
-                    .append("/pay_order.html#goodsOrder/")
-                    .append(orderId)
-                    .toString();
+            String url = ServerUrls.getSecondaryBaseUrl() + "/pay_order.html#goodsOrder/" + orderId;
             openWebPage(url, getTag(), "payment");
         }
     }
