@@ -1,4 +1,4 @@
-package com.brateria.icomm.homepage.portal.c;
+package com.brateria.icomm.homepage.portal.cache;
 
 import android.content.Context;
 import android.os.AsyncTask;

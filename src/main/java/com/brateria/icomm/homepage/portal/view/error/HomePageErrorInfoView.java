@@ -1,4 +1,4 @@
-package com.brateria.icomm.homepage.portal.view.a;
+package com.brateria.icomm.homepage.portal.view.error;
 
 import android.content.Context;
 import android.view.LayoutInflater;
