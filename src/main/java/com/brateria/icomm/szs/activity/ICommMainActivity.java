@@ -24,7 +24,6 @@ import com.brateria.android.toolkit.log.Logger;
 import com.brateria.android.toolkit.observer.EventObservable;
 import com.brateria.android.toolkit.observer.ValueObservable;
 import com.brateria.icomm.common.activity.ICommBaseActivity;
-import com.brateria.icomm.common.application.ICommApplication;
 import com.brateria.icomm.common.config.AppConfig;
 import com.brateria.icomm.common.config.ServerEnvironment;
 import com.brateria.icomm.common.fragment.BaseFragment;
@@ -172,18 +171,18 @@ public class ICommMainActivity extends ICommBaseActivity implements
      */
     private void handleOrderIntent(Intent intent) {
 
-        String param1 = intent.getStringExtra("key1");
-        String param2 = intent.getStringExtra("key2");
+        String orderId = intent.getStringExtra("key1");
+        String orderType = intent.getStringExtra("key2");
 
 
-        if (!SWVerificationUtil.isEmpty(param1) && !SWVerificationUtil.isEmpty(param2)) {
-            // param2:手机端的orderType
-            if ("1".equals(param2)) {
+        if (!SWVerificationUtil.isEmpty(orderId) && !SWVerificationUtil.isEmpty(orderType)) {
+            // 手机端的orderType
+            if ("1".equals(orderType)) {
                 // 打开订单详情页面
                 transaction = fragmentManager.beginTransaction();
                 OrderDetailFragment2 orderDetailFragment2 = new OrderDetailFragment2();
                 Bundle bundle = new Bundle();
-                bundle.putString("orderId", param1);
+                bundle.putString("orderId", orderId);
                 orderDetailFragment2.setArguments(bundle);
                 transaction.replace(R.id.ui_portal_main_layout, orderDetailFragment2, "myOrderDetail");//设置订单详情界面
                 transaction.addToBackStack("myOrderDetail");
@@ -192,7 +191,7 @@ public class ICommMainActivity extends ICommBaseActivity implements
                 transaction = fragmentManager.beginTransaction();
                 OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("orderId", param1);
+                bundle.putString("orderId", orderId);
                 orderDetailFragment.setArguments(bundle);
                 transaction.replace(R.id.ui_portal_main_layout, orderDetailFragment, "myOrderDetail");//设置订单详情界面
                 transaction.addToBackStack("myOrderDetail");
@@ -228,9 +227,9 @@ public class ICommMainActivity extends ICommBaseActivity implements
         if (observable instanceof EventObservable) {
             // 退出登录
             AlertHelper.show(this, "已退出登录");
-            ((ICommApplication) ICommApplication.getInstance()).saveUserId((String) null);
-            ((ICommApplication) ICommApplication.getInstance()).loggedIn = false;
-            ((ICommApplication) ICommApplication.getInstance()).userInfo = null;
+            app.saveUserId(null);
+            app.loggedIn = false;
+            app.userInfo = null;
             findViewById(R.id.ui_portal_first_radio_button).performClick();
         } else if (observable instanceof ValueObservable && data != null) {
             // 这里需要判断是否是定位数据
