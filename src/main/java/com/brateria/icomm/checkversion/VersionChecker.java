@@ -244,7 +244,7 @@ public class VersionChecker implements DownloadCallback {
 		Message msg = Message.obtain();
 		msg.what = 37512;
 		// 下载成功时附带文件信息
-		if (state == 9931024) {
+		if (state == STATE_SUCCESS) {
 			msg.obj = fileInfo;
 		}
 		msg.arg1 = state;

@@ -11,6 +11,7 @@ import com.brateria.android.toolkit.config.TaskConfig;
 import com.brateria.icomm.checkversion.data.vo.CheckVersionVo;
 import com.brateria.icomm.common.data.JsonVoParser;
 import com.brateria.icomm.common.net.RequestSender;
+import com.brateria.icomm.common.net.download.DownloadCallback;
 import com.brateria.icomm.common.net.download.a.PatchMergeTask;
 import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 
@@ -55,16 +56,16 @@ class VersionHandler extends Handler {
 			int downloadState = msg.arg1;
 			int progress = msg.arg2;
 
-			if (downloadState == 9931017) {
+			if (downloadState == DownloadCallback.STATE_START) {
 				// 开始下载
 				activityRef.get().updateDialog.getProgressText().setText("已下载0%");
-			} else if (downloadState == 9931027) {
+			} else if (downloadState == DownloadCallback.STATE_PROGRESS) {
 				// 下载进度
 				activityRef.get().updateDialog.getProgressBar().setProgress(progress);
 				activityRef.get().updateDialog.getProgressText().setText("已下载" + progress + "%");
-			} else if (downloadState == 9931025) {
+			} else if (downloadState == DownloadCallback.STATE_CANCELLED) {
 
-			} else if (downloadState == 9931026) {
+			} else if (downloadState == DownloadCallback.STATE_FAILED) {
 				// 下载失败
 				if (activityRef.get().updateDialog != null && activityRef.get().updateDialog.isShowing()) {
 					activityRef.get().updateDialog.dismiss();
@@ -72,7 +73,7 @@ class VersionHandler extends Handler {
 				}
 
 				activityRef.get().showDownloadFailedDialog();
-			} else if (downloadState == 9931024) {
+			} else if (downloadState == DownloadCallback.STATE_SUCCESS) {
 				// 下载完成
 				activityRef.get().updateDialog.getProgressBar().setProgress(progress);
 				activityRef.get().updateDialog.getProgressText().setText("已下载" + progress + "%");
