@@ -18,10 +18,10 @@ import com.brateria.icomm.common.net.download.data.SWDownloadFileInfo;
 import java.lang.ref.WeakReference;
 
 class VersionHandler extends Handler {
-	private WeakReference<VersionChecker> activityRef;
+	private WeakReference<VersionChecker> checkerRef;
 
-	public VersionHandler(VersionChecker activity) {
-		activityRef = new WeakReference<VersionChecker>(activity);
+	public VersionHandler(VersionChecker checker) {
+		checkerRef = new WeakReference<VersionChecker>(checker);
 	}
 
 	@Override
@@ -31,25 +31,25 @@ class VersionHandler extends Handler {
 
 			if (config.silent) {
 				CheckVersionVo versionInfo = JsonVoParser.getJsonObject(config.extra.toString(), CheckVersionVo.class);
-				activityRef.get().versionInfo = versionInfo;
+				checkerRef.get().versionInfo = versionInfo;
 
 				if (SWVerificationUtil.isEmpty(versionInfo.getUpdate()) || "0".equals(versionInfo.getUpdate())) {
 					/** 不需要升级 */
-					activityRef.get().callback.onResult(37254, 0, null);
+					checkerRef.get().callback.onResult(37254, 0, null);
 				} else {
 					/** 需要升级 */
 					if (Integer.parseInt(versionInfo.getIsOptional()) == 0) {
-						activityRef.get().showOptionalUpdateDialog();
+						checkerRef.get().showOptionalUpdateDialog();
 					} else {
-						activityRef.get().showForceUpdateDialog();
+						checkerRef.get().showForceUpdateDialog();
 					}
 				}
 			} else {
 				Logger.error("客户端版本检测失败");
 				if (config.extra == null || "".equals(config.extra)) {
-					activityRef.get().showErrorDialog();
+					checkerRef.get().showErrorDialog();
 				} else {
-					activityRef.get().showMessageDialog(config.extra.toString());
+					checkerRef.get().showMessageDialog(config.extra.toString());
 				}
 			}
 		} else if (msg.what == 37512) {
@@ -58,27 +58,27 @@ class VersionHandler extends Handler {
 
 			if (downloadState == DownloadCallback.STATE_START) {
 				// 开始下载
-				activityRef.get().updateDialog.getProgressText().setText("已下载0%");
+				checkerRef.get().updateDialog.getProgressText().setText("已下载0%");
 			} else if (downloadState == DownloadCallback.STATE_PROGRESS) {
 				// 下载进度
-				activityRef.get().updateDialog.getProgressBar().setProgress(progress);
-				activityRef.get().updateDialog.getProgressText().setText("已下载" + progress + "%");
+				checkerRef.get().updateDialog.getProgressBar().setProgress(progress);
+				checkerRef.get().updateDialog.getProgressText().setText("已下载" + progress + "%");
 			} else if (downloadState == DownloadCallback.STATE_CANCELLED) {
 
 			} else if (downloadState == DownloadCallback.STATE_FAILED) {
 				// 下载失败
-				if (activityRef.get().updateDialog != null && activityRef.get().updateDialog.isShowing()) {
-					activityRef.get().updateDialog.dismiss();
-					activityRef.get().updateDialog = null;
+				if (checkerRef.get().updateDialog != null && checkerRef.get().updateDialog.isShowing()) {
+					checkerRef.get().updateDialog.dismiss();
+					checkerRef.get().updateDialog = null;
 				}
 
-				activityRef.get().showDownloadFailedDialog();
+				checkerRef.get().showDownloadFailedDialog();
 			} else if (downloadState == DownloadCallback.STATE_SUCCESS) {
 				// 下载完成
-				activityRef.get().updateDialog.getProgressBar().setProgress(progress);
-				activityRef.get().updateDialog.getProgressText().setText("已下载" + progress + "%");
-				activityRef.get().updateDialog.dismiss();
-				activityRef.get().updateDialog = null;
+				checkerRef.get().updateDialog.getProgressBar().setProgress(progress);
+				checkerRef.get().updateDialog.getProgressText().setText("已下载" + progress + "%");
+				checkerRef.get().updateDialog.dismiss();
+				checkerRef.get().updateDialog = null;
 
 				/** 应用安装 */
 				if (msg.obj != null && (msg.obj instanceof SWDownloadFileInfo)) {
@@ -86,14 +86,14 @@ class VersionHandler extends Handler {
 
 					if (fileInfo.installType == 2) {
 						Logger.error("开始合成更新包");
-						activityRef.get().apkPath = activityRef.get().context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/iComm_V"
+						checkerRef.get().apkPath = checkerRef.get().context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/iComm_V"
 								+ fileInfo.version + ".apk";
 
-						PatchMergeTask mergeExecutor = new PatchMergeTask(activityRef.get().context, new VersionHandler(activityRef.get()), 37768);
-						mergeExecutor.execute(activityRef.get().context.getApplicationContext().getPackageResourcePath(), activityRef.get().apkPath, fileInfo.fileCreatePath);
+						PatchMergeTask mergeExecutor = new PatchMergeTask(checkerRef.get().context, new VersionHandler(checkerRef.get()), 37768);
+						mergeExecutor.execute(checkerRef.get().context.getApplicationContext().getPackageResourcePath(), checkerRef.get().apkPath, fileInfo.fileCreatePath);
 					} else {
-						AppUtils.installApk(activityRef.get().context, fileInfo.fileCreatePath);
-						activityRef.get().callback.onResult(37254, 3, null);
+						AppUtils.installApk(checkerRef.get().context, fileInfo.fileCreatePath);
+						checkerRef.get().callback.onResult(37254, 3, null);
 					}
 				}
 
@@ -102,11 +102,11 @@ class VersionHandler extends Handler {
 			/** 合成更新包回调 */
 			if (msg.arg1 == 0) {
 				Logger.error("合成更新包成功，开始安装");
-				AppUtils.installApk(activityRef.get().context, activityRef.get().apkPath);
-				activityRef.get().callback.onResult(37254, 3, null);
+				AppUtils.installApk(checkerRef.get().context, checkerRef.get().apkPath);
+				checkerRef.get().callback.onResult(37254, 3, null);
 			} else {
 				// 合成失败，与下载失败一样提示重试或退出
-				activityRef.get().showDownloadFailedDialog();
+				checkerRef.get().showDownloadFailedDialog();
 			}
 		}
 	}
