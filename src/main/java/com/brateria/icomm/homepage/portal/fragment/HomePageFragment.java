@@ -34,9 +34,6 @@ import com.brateria.icomm.common.fragment.BaseFragment;
 import com.brateria.icomm.common.net.RequestSender;
 import com.brateria.icomm.common.net.ServerUrls;
 import com.brateria.icomm.homepage.portal.cache.HomePageInfoCache;
-import com.brateria.icomm.homepage.portal.data.vo.FinancialInfoVo;
-import com.brateria.icomm.homepage.portal.data.vo.MerchantInfoVo;
-import com.brateria.icomm.homepage.portal.data.vo.NoticeInfoVo;
 import com.brateria.icomm.homepage.portal.data.vo.QueryDataVo;
 import com.brateria.icomm.homepage.portal.shortcut.ShortcutAdapter;
 import com.brateria.icomm.homepage.portal.view.error.HomePageErrorInfoView;
@@ -303,17 +300,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		if (getActivity() != null && getView() != null) { // 尚无界面（如恢复后在回退栈中）时不显示，界面创建时由缓存显示
 			if (queryData != null && queryData.getMerchantList() != null && queryData.getMerchantList().size() > 0) {
 				if (queryData.getMerchantList().size() < 2) {
-					firstMerchantView.setMerchantInfo((MerchantInfoVo) queryData.getMerchantList().get(0));
+					firstMerchantView.setMerchantInfo(queryData.getMerchantList().get(0));
 				} else {
-					firstMerchantView.setMerchantInfo((MerchantInfoVo) queryData.getMerchantList().get(0));
-					secondMerchantView.setMerchantInfo((MerchantInfoVo) queryData.getMerchantList().get(1));
+					firstMerchantView.setMerchantInfo(queryData.getMerchantList().get(0));
+					secondMerchantView.setMerchantInfo(queryData.getMerchantList().get(1));
 				}
 			}
 			if (queryData != null && queryData.getFinancialList() != null && queryData.getFinancialList().size() > 0) {
-				financialView.setFinancialInfoVo((FinancialInfoVo) queryData.getFinancialList().get(0));
+				financialView.setFinancialInfoVo(queryData.getFinancialList().get(0));
 			}
 			if (queryData != null && queryData.getNoticeList() != null && queryData.getNoticeList().size() > 0) {
-				propertyView.setNoticeInfo((NoticeInfoVo) queryData.getNoticeList().get(0));
+				propertyView.setNoticeInfo(queryData.getNoticeList().get(0));
 			}
 		}
 	}

@@ -110,7 +110,7 @@ public class MerchantListAdapter extends BaseAdapter {
 				merchant.getMerchantDiscountList().size() > 0) {
 			
 			for (int j = 0; j < merchant.getMerchantDiscountList().size(); j++) {
-				MerchantDiscountInfoVo info = (MerchantDiscountInfoVo) merchant.getMerchantDiscountList().get(j);
+				MerchantDiscountInfoVo info = merchant.getMerchantDiscountList().get(j);
 				if ("0".equals(info.getType())) {
 					this.holder.discount0Image.setVisibility(View.VISIBLE);
 				} else if ("1".equals(info.getType())) {

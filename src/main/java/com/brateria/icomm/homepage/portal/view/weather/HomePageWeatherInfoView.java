@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brateria.android.java.toolkit.SWVerificationUtil;
-import com.brateria.android.sdk.weather.data.vo.WeatherDetailInfoVo;
 import com.brateria.android.sdk.weather.data.vo.WeatherInfoVo;
 import com.brateria.icomm.DrawableResources;
 import com.brateria.icomm.LayoutResources;
@@ -87,15 +86,15 @@ public class HomePageWeatherInfoView extends LinearLayout {
 			if (this.weatherInfo != null && 
 					this.weatherInfo.getDETAILS() != null && this.weatherInfo.getDETAILS().size() > 0) {
 				
-				if (SWVerificationUtil.isEmpty(((WeatherDetailInfoVo) this.weatherInfo.getDETAILS().get(0)).getDAYNO())) {
-					typeImage.setImageDrawable(loadAsset(getContext(), "weather/n" + ((WeatherDetailInfoVo) this.weatherInfo.getDETAILS().get(0)).getNIGHTNO() + ".png"));
+				if (SWVerificationUtil.isEmpty(this.weatherInfo.getDETAILS().get(0).getDAYNO())) {
+					typeImage.setImageDrawable(loadAsset(getContext(), "weather/n" + this.weatherInfo.getDETAILS().get(0).getNIGHTNO() + ".png"));
 				} else {
-					typeImage.setImageDrawable(loadAsset(getContext(), "weather/d" + ((WeatherDetailInfoVo) this.weatherInfo.getDETAILS().get(0)).getDAYNO() + ".png"));
+					typeImage.setImageDrawable(loadAsset(getContext(), "weather/d" + this.weatherInfo.getDETAILS().get(0).getDAYNO() + ".png"));
 				}
 				
 				textView.setText(
-						((WeatherDetailInfoVo) this.weatherInfo.getDETAILS().get(0)).getNIGHTTEMPER() + "/" +
-						((WeatherDetailInfoVo) this.weatherInfo.getDETAILS().get(0)).getDAYTEMPER() + "℃" +
+						this.weatherInfo.getDETAILS().get(0).getNIGHTTEMPER() + "/" +
+						this.weatherInfo.getDETAILS().get(0).getDAYTEMPER() + "℃" +
 						"\n" +
 						this.weatherInfo.getCITYNAME()
 						);
