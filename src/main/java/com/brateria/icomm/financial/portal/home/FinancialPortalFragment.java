@@ -54,7 +54,7 @@ public class FinancialPortalFragment extends BaseFragment implements View.OnClic
         productAdapter = new RecommendAdapter(getActivity());
         productList.setAdapter(productAdapter);
         productList.setOnItemClickListener(this);
-        updatePortalLayout();
+        readCache();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FinancialPortalFragment extends BaseFragment implements View.OnClic
         cacheWriteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void updatePortalLayout() {
+    public void readCache() {
         Logger.info("开始读取理财数据缓存");
         CacheReadTask cacheReadTask = new CacheReadTask(this, getActivity());
         cacheReadTask.setParams(SWCommonNative.d4("recommandListInfoKey_v2"), RequestSender.REQUEST_CODE_12);

@@ -137,7 +137,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		Intent intent = new Intent(getActivity(), WeatherQueryService.class);
 		getActivity().startService(intent);
 
-		updatePortalLayout();
+		loadShortcuts();
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * 请求快捷菜单数据
 	 */
-	private void updatePortalLayout() {
+	private void loadShortcuts() {
 		RequestSender sender = new RequestSender();
 		sender.sendRequestWithoutDialog(getActivity(), RequestSender.REQUEST_CODE_21, "/recommend/queryLoopList", new HomePageHandler(this), new SysEntityParam<QueryLoopListParam>(new QueryLoopListParam(12)));
 	}

@@ -171,7 +171,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 				return;
 			}
 			
-		    isObserverAdded();
+		    showPropertyInfo();
 		}
 	}
 	
@@ -181,7 +181,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 	 * @param position
 	 */
 	public void handleMenuClick(int position) {
-		if (!this.updatePortalLayout()) {
+		if (!this.checkLogin()) {
 			return;
 		}
 		
@@ -288,7 +288,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 	
 	@Override
 	public void onClick(View v) {
-		if (!this.updatePortalLayout()) {
+		if (!this.checkLogin()) {
 			return;
 		}
 		
@@ -395,7 +395,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 	/**
 	 * 检查登录状态，未登录时跳转登录界面
 	 */
-	private boolean updatePortalLayout() {
+	private boolean checkLogin() {
 		if (!this.application.loggedIn || this.application.userInfo == null) {
 			try {
 				Intent loginIntent = new Intent(this.getActivity(), Class.forName("com.brateria.icomm.login.activity.ICommLoginActivity"));
@@ -410,7 +410,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 		return true;
 	}
 	
-    private void isObserverAdded() {
+    private void showPropertyInfo() {
 		if (this.propertyList != null && this.propertyList.size() != 0) {
 			if (this.selectedPropertyIndex >= this.propertyList.size()) {
 				this.selectedPropertyIndex = 0;
@@ -514,7 +514,7 @@ public class NeighborPortalFragment extends BaseFragment implements
 			}
 		}
 		
-		this.isObserverAdded();
+		this.showPropertyInfo();
 	}
 	
 	/**
