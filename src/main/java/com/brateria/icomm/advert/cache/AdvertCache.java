@@ -15,15 +15,15 @@ public class AdvertCache {
 
 	public static void writeCache(Context context,int positionId,String advertJson){
 		CacheWriteTask writeTask = new CacheWriteTask(context, null);
-		String _manifest = "advertInfo_v2" + positionId;
-		writeTask.setParams(SWCommonNative.d4(_manifest), advertJson);
+		String cacheKey = "advertInfo_v2" + positionId;
+		writeTask.setParams(SWCommonNative.d4(cacheKey), advertJson);
 		writeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
 	public static void readCache(Context context,int positionId,ResultCallback callback){
 		CacheReadTask readTask = new CacheReadTask(callback, context);
-		String _manifest = "advertInfo_v2" + positionId;
-		readTask.setParams(SWCommonNative.d4(_manifest), positionId);
+		String cacheKey = "advertInfo_v2" + positionId;
+		readTask.setParams(SWCommonNative.d4(cacheKey), positionId);
 		readTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

@@ -92,11 +92,11 @@ public class AdvertFragment extends Fragment implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int positionId, int label, Object obj) {
+	public void onResult(int positionId, int resultCode, Object obj) {
 		if (positionId != getArguments().getInt("positionId")) {
 			return;
 		}
-		if (label == 1) {
+		if (resultCode == 1) {
 			if (obj != null) {
 				Logger.info("缓存读取成功");
 				Logger.info("================================================");

@@ -64,13 +64,13 @@ public class PortalFragment extends PagedListFragment implements View.OnClickLis
 		locationText = (TextView)getView().findViewById(ViewIds.life_portal_location_info_text);
 		locationText.setOnClickListener(this);
 		//广告栏
-		FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
-	    AdvertFragment localAdvertFragment = new AdvertFragment();
-	    Bundle localBundle = new Bundle();
-	    localBundle.putInt("positionId", 31);
-	    localAdvertFragment.setArguments(localBundle);
-	    localFragmentTransaction.replace(ViewIds.life_portal_advert_layout, localAdvertFragment, "lifeAdvert");
-	    localFragmentTransaction.commit();
+		FragmentTransaction advertTransaction = getChildFragmentManager().beginTransaction();
+	    AdvertFragment advertFragment = new AdvertFragment();
+	    Bundle bundle = new Bundle();
+	    bundle.putInt("positionId", 31);
+	    advertFragment.setArguments(bundle);
+	    advertTransaction.replace(ViewIds.life_portal_advert_layout, advertFragment, "lifeAdvert");
+	    advertTransaction.commit();
 		merchantTypeGroup = (RadioGroup) getView().findViewById(ViewIds.life_portal_merchant_type_radio_group);
 		merchantTypeGroup.setOnCheckedChangeListener(this);
 		emptyLayout = (LinearLayout)getView().findViewById(ViewIds.life_portal_none_item_layout);

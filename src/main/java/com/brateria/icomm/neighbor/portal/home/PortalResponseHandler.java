@@ -12,8 +12,8 @@ import com.brateria.icomm.common.net.RequestSender;
  */
 class PortalResponseHandler extends RequestHandler {
 
-	public PortalResponseHandler(Fragment I_Fragment) {
-		super(I_Fragment);
+	public PortalResponseHandler(Fragment fragment) {
+		super(fragment);
 	}
 	
 	/* (non-Javadoc)
