@@ -94,7 +94,7 @@ public class HomePageFragmentTest extends AppTest {
         Robolectric.buildService(WeatherQueryService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> "19/24℃\n上海".equals(text(home, ViewIds.homepage_portal_weather_info_view, ViewIds.rt_homepage_info_header_template_text)));
 
-        // a card with data opens its page (no tab switch); the page fragment comes with the web page issue
+        // a card with data opens its page: it publishes no tab switch
         List<Object> published = new ArrayList<>();
         ((ICommApplication) app).valueObservable.addObserver((o, value) -> published.add(value));
         home.findViewById(ViewIds.homepage_portal_first_merchant_info_view).performClick();
